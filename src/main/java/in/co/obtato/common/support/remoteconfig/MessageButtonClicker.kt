@@ -1,0 +1,31 @@
+package `in`.co.obtato.common.support.remoteconfig
+
+import android.view.View
+
+import `in`.co.obtato.common.html.FCHtmlFunctions
+import `in`.co.obtato.common.mainframe.FCMainData
+import `in`.co.obtato.common.mainframe.MainActivity
+
+/**
+ * Implement some task based on
+ * user clicked on remote message
+ */
+class MessageButtonClicker(
+    private val activity: MainActivity,
+    private val title: String,
+    private val url: String
+) :
+    View.OnClickListener {
+    override fun onClick(v: View) {
+        // parentFragmentClass is set on every click, even when the message is not clickable.
+        val storedDataBL = FCMainData
+        storedDataBL.parentFragmentClass = "in.co.obtato.common.mainframe.icici.FCICICIFragment"
+        // The title is not used here; only the url opens, and only when the remote config marks
+        // the message clickable.
+        if (FCRemoteConfigData.messageClickable) {
+            FCHtmlFunctions().openPageInBrowser(activity, url)
+        }
+
+    }
+
+}
