@@ -1,13 +1,15 @@
 package in.co.obtato.application;
 
-import in.co.obtato.feelcom.html.FeelComHtmlFunctions;
-import in.co.obtato.feelcom.mainframe.MainActivity;
-import in.co.obtato.feelcom.social.facebook.FeelComFacebookFunctions;
-import in.co.obtato.feelcom.support.fragment.FeelComFragmentFunctions;
+import in.co.obtato.common.html.FCHtmlFunctions;
+import in.co.obtato.common.mainframe.FCMainData;
+import in.co.obtato.common.mainframe.MainActivity;
+import in.co.obtato.common.social.FCSocialFunctions;
+import in.co.obtato.common.support.fragment.FCFragmentFunctions;
+import in.co.obtato.common.tools.freepaid.FCFreePaidFunctions;
 import in.co.obtato.feelcom.tools.buypro.FeelComBuyProFunctions;
 import in.co.obtato.feelcom.tools.chat.FeelComChatFunctions;
-import in.co.obtato.feelcom.tools.rate.FeelComRateFunctions;
-import in.co.obtato.feelcom.tools.share.FeelComShareFunctions;
+import in.co.obtato.common.tools.rate.FCRateFunctions;
+import in.co.obtato.common.tools.share.FCShareFunctions;
 
 public class DrawerAndFrontMenu {
 
@@ -18,33 +20,32 @@ public class DrawerAndFrontMenu {
     }
 
     /**
-     * Dispatches on the menu label in currentMenu, which must be set first. A null value throws
-     * NullPointerException in the string switch.
+     * Dispatches on the menu label that the grid and drawer adapters store in FCMainData.
      */
     public void runFrontAndDrawerMenuItem() {
-        switch (AppStaticGlobals.currentMenu) {
+        switch (FCMainData.currentMainMenu) {
             case "Share This App":
-                new FeelComShareFunctions(activity).shareThisApp();
+                new FCShareFunctions(activity).shareThisApp();
                 break;
             case "Rate This App":
-                new FeelComRateFunctions(activity).rateThisApp();
+                new FCRateFunctions(activity).rateThisApp();
                 break;
             case "Buy Pro Version":
-                new FeelComBuyProFunctions(activity).buyPro();
+                new FCFreePaidFunctions(activity).buyPro();
                 break;
             case "Facebook Page":
-                new FeelComFacebookFunctions(activity).visitFacebookPage();
+                new FCSocialFunctions(activity).visitFacebookPage();
                 break;
             case "Facebook Group":
-                new FeelComFacebookFunctions(activity).visitFacebookGroup();
+                new FCSocialFunctions(activity).visitFacebookGroup();
                 break;
             case "Support Developer":
-                new FeelComBuyProFunctions(activity).buyPro();
+                new FCFreePaidFunctions(activity).buyPro();
                 break;
             // Screens opened inside the app record the main fragment as their parent so back
             // navigation returns there. External actions such as share or rate do not set it.
             case "Piping Chat":
-                AppStaticGlobals.parentFragmentClass = AppStaticGlobals.mainFragmentClass;
+                FCMainData.parentFragmentClass = "in.co.obtato.common.mainframe.icici.FCICICIFragment";
                 new FeelComChatFunctions(activity).showQuickChat();
                 break;
             // This label is a no-op and must not fall through to the default case, which would try
@@ -52,20 +53,20 @@ public class DrawerAndFrontMenu {
             case "Few More Things":
                 break;
             case "The Piping Blog":
-                AppStaticGlobals.parentFragmentClass = AppStaticGlobals.mainFragmentClass;
-                new FeelComHtmlFunctions(activity).showBlogInApp();
+                FCMainData.parentFragmentClass = "in.co.obtato.common.mainframe.icici.FCICICIFragment";
+                new FCHtmlFunctions().visitBlogInBrowser(activity);
                 break;
             case "You Are a Professional":
-                AppStaticGlobals.parentFragmentClass = AppStaticGlobals.mainFragmentClass;
+                FCMainData.parentFragmentClass = "in.co.obtato.common.mainframe.icici.FCICICIFragment";
                 new FeelComBuyProFunctions(activity).showProThanks();
                 break;
             // Any unmatched label loads a fragment by class name. gridAndDrawerItemClass must hold
             // the name relative to "in.co.obtato.", for example
             // "feelcom.mainframe.FeelComTitlesFragment".
             default:
-                AppStaticGlobals.parentFragmentClass = AppStaticGlobals.mainFragmentClass;
-                new FeelComFragmentFunctions(activity)
-                        .loadFragmentByName("in.co.obtato." + AppStaticGlobals.gridAndDrawerItemClass);
+                FCMainData.parentFragmentClass = "in.co.obtato.common.mainframe.icici.FCICICIFragment";
+                new FCFragmentFunctions(activity)
+                        .loadFragmentByName("in.co.obtato." + FCMainData.INSTANCE.getGridAndDrawerItemClass());
                 break;
         }
     }

@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -27,7 +28,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
       // These are static, so the most recently constructed handler sets the path, name and flag
       // for all instances.
       READ_WRITE_FLAG = flag;
-      DB_PATH = String.format("//data//data//%s//databases//", context.getPackageName());
+      DB_PATH = context.getDatabasePath(dbName).getParent() + "/";
 
       DB_NAME = dbName;
    }
@@ -79,7 +80,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
       // Open the bundled database asset as the input stream
       InputStream myInput = context.getAssets().open(DB_NAME);
 
-      // Path of the database file to write
+      // Path of the database file to write; the databases folder exists only after a first database
+      new File(DB_PATH).mkdirs();
       String outFileName = DB_PATH + DB_NAME;
 
       // Open the target file as the output stream

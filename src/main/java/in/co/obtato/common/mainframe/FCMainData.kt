@@ -58,7 +58,7 @@ object FCMainData {
     var currentMainMenu = ""
 
     // Only Invoked on Click on GridAndDrawerItems
-    internal var gridAndDrawerItemClass = ""
+    var gridAndDrawerItemClass = ""
 
     // Parent Class currently being displayed on HomeScreen
     @JvmField

@@ -110,7 +110,7 @@ class MainActivity : AppCompatActivity() {
         // Only the exact string "tablet-10" switches the front grid to 4 columns; any other value
         // keeps the default.
         if (FCMainData.deviceType == "tablet-10") {
-            FCICICIData.setFrontGridColumns(4)
+            FCICICIData.frontGridColumns = 4
         }
 
         // Set variable currentPackageName value to the ApplicationID of this app

@@ -80,12 +80,11 @@ class FCDrawerMenuLoadCoroutine(
                         val mainMenuRecyclerData = MainMenuRecyclerData()
                         // Column indexes follow the SELECT order: title, drawer_icon, type,
                         // javaclass, deep_link.
-                        mainMenuRecyclerData.title =
-                            FCStringFunctions.removeNewLine(dbCursor.getString(0))
-                        mainMenuRecyclerData.icon = dbCursor.getString(1)
-                        mainMenuRecyclerData.type = dbCursor.getString(2)
-                        mainMenuRecyclerData.`class` = dbCursor.getString(3)
-                        mainMenuRecyclerData.deepLink = dbCursor.getString(4)
+                        mainMenuRecyclerData.setTitle(FCStringFunctions.removeNewLine(dbCursor.getString(0)))
+                        mainMenuRecyclerData.setIcon(dbCursor.getString(1))
+                        mainMenuRecyclerData.setType(dbCursor.getString(2))
+                        mainMenuRecyclerData.setClass(dbCursor.getString(3))
+                        mainMenuRecyclerData.setDeepLink(dbCursor.getString(4))
                         drawerMenuList.add(mainMenuRecyclerData)
                         dbCursor.moveToNext()
                         dbRowIndex++
@@ -120,7 +119,7 @@ class FCDrawerMenuLoadCoroutine(
                 // The toggle is only created once the menu exists, so with no rows the toolbar
                 // gets no drawer toggle.
                 val drawerToggle = ActionBarDrawerToggle(
-                    activity, drawerLayout, activity.getToolbar(),
+                    activity, drawerLayout, activity.toolbar,
                     R.string.app_name, R.string.app_name
                 )
                 drawerLayout.addDrawerListener(drawerToggle)

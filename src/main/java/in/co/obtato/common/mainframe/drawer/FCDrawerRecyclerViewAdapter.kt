@@ -32,10 +32,10 @@ class FCDrawerRecyclerViewAdapter(
 
     override fun onBindViewHolder(holder: RecyclerViewHolder, position: Int) {
         val data = recyclerDataArrayList[position]
-        // getIdentifier returns 0 when no drawable is named data.icon.
+        // getIdentifier returns 0 when no drawable is named data.getIcon().
         holder.iconView.setImageResource(activity.resources.getIdentifier(
-            data.icon, "drawable", activity.packageName))
-        holder.titleView.text = data.title
+            data.getIcon(), "drawable", activity.packageName))
+        holder.titleView.text = data.getTitle()
         // The index is captured at bind time, so list changes need a notify call to rebind rows.
         holder.parentRow.setOnClickListener { onDrawerItemClicked(position) }
     }
@@ -49,8 +49,8 @@ class FCDrawerRecyclerViewAdapter(
      * separator layout, and any other or renamed title gets a menu row.
      */
     override fun getItemViewType(position: Int): Int {
-        return if (recyclerDataArrayList[position].title != "Few More Things"
-            && recyclerDataArrayList[position].title != "Social Media") TYPE_MENU else TYPE_SEPARATOR
+        return if (recyclerDataArrayList[position].getTitle() != "Few More Things"
+            && recyclerDataArrayList[position].getTitle() != "Social Media") TYPE_MENU else TYPE_SEPARATOR
     }
     companion object {
         private const val TYPE_MENU = 0
@@ -69,13 +69,13 @@ class FCDrawerRecyclerViewAdapter(
 
     private fun onDrawerItemClicked(position: Int) {
         drawerLayout.closeDrawers()
-        FCMainData.currentMainMenuType = recyclerDataArrayList[position].type
-        FCMainData.currentMainMenu = recyclerDataArrayList[position].title
+        FCMainData.currentMainMenuType = recyclerDataArrayList[position].getType()
+        FCMainData.currentMainMenu = recyclerDataArrayList[position].getTitle()
         // The toolbar title copies the menu title, so both hold the row's title.
         FCMainData.currentToolBarTitle = FCMainData.currentMainMenu
-        FCMainData.currentContentSubject = recyclerDataArrayList[position].title
-        FCDeepLinksData.currentDeepLink = recyclerDataArrayList[position].deepLink
-        FCMainData.gridAndDrawerItemClass = recyclerDataArrayList[position].class_2
+        FCMainData.currentContentSubject = recyclerDataArrayList[position].getTitle()
+        FCDeepLinksData.currentDeepLink = recyclerDataArrayList[position].getDeepLink()
+        FCMainData.gridAndDrawerItemClass = recyclerDataArrayList[position].getClass()
         DrawerAndFrontMenu(activity).runFrontAndDrawerMenuItem()
     }
 }

@@ -65,11 +65,11 @@ class FCICICIGridLoadCoroutine(private val activity: MainActivity,
                     while (i < j) {
 
                         val iciciGridData = MainMenuRecyclerData()
-                        iciciGridData.title = FCStringFunctions.unEscapeNewLine(mySQLiteQuery!!.getString(0))
-                        iciciGridData.icon = mySQLiteQuery!!.getString(1)
-                        iciciGridData.type = mySQLiteQuery!!.getString(2)
+                        iciciGridData.setTitle(FCStringFunctions.unEscapeNewLine(mySQLiteQuery!!.getString(0)))
+                        iciciGridData.setIcon(mySQLiteQuery!!.getString(1))
+                        iciciGridData.setType(mySQLiteQuery!!.getString(2))
                         iciciGridData.setClass(mySQLiteQuery!!.getString(3))
-                        iciciGridData.deepLink = mySQLiteQuery!!.getString(4)
+                        iciciGridData.setDeepLink(mySQLiteQuery!!.getString(4))
                         iciciGridList.add(iciciGridData)
                         mySQLiteQuery!!.moveToNext()
                         i++

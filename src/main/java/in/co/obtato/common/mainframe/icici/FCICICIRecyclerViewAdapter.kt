@@ -45,8 +45,8 @@ class FCICICIRecyclerViewAdapter(private val recyclerDataArrayList: ArrayList<Ma
         }
         // The icon is looked up by drawable name at run time. An unknown name gives zero and no
         // valid image.
-        holder.iconView.setImageResource(activity.resources.getIdentifier(currentiItem.icon, "drawable", activity.packageName))
-        holder.titleView.text = currentiItem.title
+        holder.iconView.setImageResource(activity.resources.getIdentifier(currentiItem.getIcon(), "drawable", activity.packageName))
+        holder.titleView.text = currentiItem.getTitle()
         holder.gridBox.setOnClickListener {
             // The position is captured when the item is bound. This stays correct only while the
             // list is not changed after the adapter is created.
@@ -65,12 +65,12 @@ class FCICICIRecyclerViewAdapter(private val recyclerDataArrayList: ArrayList<Ma
 
         // These shared fields must be set before runFrontAndDrawerMenuItem, which runs the
         // selected menu item.
-        FCMainData.currentMainMenuType = recyclerDataArrayList[menuItemPosition].type
-        FCMainData.currentMainMenu = FCStringFunctions.clearNewLine(recyclerDataArrayList[menuItemPosition].title)
+        FCMainData.currentMainMenuType = recyclerDataArrayList[menuItemPosition].getType()
+        FCMainData.currentMainMenu = FCStringFunctions.clearNewLine(recyclerDataArrayList[menuItemPosition].getTitle())
         FCMainData.currentToolBarTitle = FCMainData.currentMainMenu
-        FCMainData.currentContentSubject = FCStringFunctions.clearNewLine(recyclerDataArrayList[menuItemPosition].title)
-        FCDeepLinksData.currentDeepLink = recyclerDataArrayList[menuItemPosition].deepLink
-        FCMainData.gridAndDrawerItemClass = recyclerDataArrayList[menuItemPosition].class_2
+        FCMainData.currentContentSubject = FCStringFunctions.clearNewLine(recyclerDataArrayList[menuItemPosition].getTitle())
+        FCDeepLinksData.currentDeepLink = recyclerDataArrayList[menuItemPosition].getDeepLink()
+        FCMainData.gridAndDrawerItemClass = recyclerDataArrayList[menuItemPosition].getClass()
         DrawerAndFrontMenu(activity).runFrontAndDrawerMenuItem()
     }
 }

@@ -7,6 +7,7 @@ import android.text.style.URLSpan
 import android.text.style.UnderlineSpan
 import android.widget.EditText
 import `in`.co.obtato.common.mainframe.MainActivity
+import `in`.co.obtato.feelcom.support.string.ParseDouble
 import java.util.Locale
 import java.util.StringTokenizer
 

@@ -22,7 +22,7 @@ class FCShareFunctions(private val activity: MainActivity) {
     /**
      * Links to the store page of FreePaid.packageName, not of FCShareData.currentPackageName.
      */
-    internal fun shareThisApp() {
+    fun shareThisApp() {
         val intent = Intent()
         intent.action = Intent.ACTION_SEND
         intent.putExtra(

@@ -3,8 +3,8 @@ package in.co.obtato.feelcom.tools.chat;
 import com.google.firebase.auth.FirebaseAuth;
 
 import in.co.obtato.application.AppStaticGlobals;
-import in.co.obtato.feelcom.mainframe.MainActivity;
-import in.co.obtato.feelcom.support.fragment.FeelComFragmentFunctions;
+import in.co.obtato.common.mainframe.MainActivity;
+import in.co.obtato.common.support.fragment.FCFragmentFunctions;
 
 /**
  * Decides which fragment to show when quick chat is requested, based on whether a Firebase user is
@@ -23,7 +23,7 @@ public class FeelComChatFunctions {
         // login screen first.
         if(auth.getCurrentUser() != null)
         {
-            FeelComFragmentFunctions fragmentFunctions = new FeelComFragmentFunctions(activity);
+            FCFragmentFunctions fragmentFunctions = new FCFragmentFunctions(activity);
             fragmentFunctions.loadFragmentByName("in.co.obtato.feelcom.tools.chat.FeelComQuickChatFragment");
         }
         else
@@ -31,7 +31,7 @@ public class FeelComChatFunctions {
             // This must be set before the login fragment loads, so that after sign-in the app can
             // continue to the chat.
             AppStaticGlobals.afterLoginFragment = "in.co.obtato.feelcom.tools.chat.FeelComQuickChatFragment";
-            FeelComFragmentFunctions fragmentFunctions = new FeelComFragmentFunctions(activity);
+            FCFragmentFunctions fragmentFunctions = new FCFragmentFunctions(activity);
             fragmentFunctions.loadFragmentByName("in.co.obtato.feelcom.tools.googlelogin.FeelComGoogleLoginFragment");
         }
     }

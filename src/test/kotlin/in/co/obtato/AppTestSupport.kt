@@ -1,0 +1,78 @@
+package `in`.co.obtato
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import `in`.co.obtato.common.mainframe.MainActivity
+import com.google.firebase.FirebaseApp
+import com.google.firebase.provider.FirebaseInitProvider
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Starts the app the way the launcher does and drives its screens in tests. */
+object AppTestSupport {
+
+    fun startApp(): MainActivity {
+        // The host's part: Android creates the providers that the manifest declares before the app runs
+        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty())
+            Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "in.co.obtato.application.firebaseinitprovider")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        return activity
+    }
+
+    /** Runs the main looper; with [done], keeps letting background (IO) work finish until it holds or time runs out. */
+    fun idle(millis: Long = 300, done: (() -> Boolean)? = null): Boolean {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+            if (done == null || done()) return true
+            if (System.currentTimeMillis() > end) return false
+            Thread.sleep(20)
+        }
+    }
+
+    fun views(root: View): List<View> =
+        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
+
+    fun texts(root: View): List<String> =
+        views(root).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
+
+    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+
+    private fun SemanticsNode.ownTexts(): List<String> =
+        (config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
+            (config.getOrNull(SemanticsProperties.EditableText)?.text?.let { listOf(it) } ?: emptyList())
+
+    private fun composeRoots(activity: MainActivity): List<RootForTest> =
+        views(activity.window.decorView).filterIsInstance<ComposeView>().mapNotNull { it.getChildAt(0) as? RootForTest }
+
+    /** Every text that the Compose screens of the activity show. */
+    fun composeTexts(activity: MainActivity): List<String> =
+        composeRoots(activity).flatMap { it.semanticsOwner.unmergedRootSemanticsNode.all().flatMap { n -> n.ownTexts() } }
+
+    /** Clicks the first clickable Compose node whose merged texts contain [text]. */
+    fun composeClick(activity: MainActivity, text: String) {
+        val node = composeRoots(activity).flatMap { it.semanticsOwner.rootSemanticsNode.all() }
+            .first { SemanticsActions.OnClick in it.config && it.ownTexts().any { t -> t == text } }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    /** Types [value] into the Compose text field whose label or text is [label]. */
+    fun composeType(activity: MainActivity, label: String, value: String) {
+        val node = composeRoots(activity).flatMap { it.semanticsOwner.rootSemanticsNode.all() }
+            .first { SemanticsActions.SetText in it.config && it.ownTexts().any { t -> t == label } }
+        node.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(value))
+        idle()
+    }
+}
