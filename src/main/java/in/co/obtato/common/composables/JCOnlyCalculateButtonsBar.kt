@@ -70,7 +70,7 @@ fun JCOnlyCalculateButtonBar(
                     .border(4.dp, Color.White, RoundedCornerShape(50))
                     .fillMaxWidth()
                     .weight(1f),
-                action = { calculate() }
+                onClick = { calculate() }
             )
         }
     }

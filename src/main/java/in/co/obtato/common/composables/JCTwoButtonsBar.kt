@@ -71,8 +71,8 @@ fun JCTwoButtonsBar(
                     .border(4.dp, Color.White, RoundedCornerShape(50))
                     .fillMaxWidth()
                     .weight(1f),
-                text = leftButtonTitle,
-                icon = leftButtonIcon
+                title = leftButtonTitle,
+                iconID = leftButtonIcon
             ) {
 
                 leftButtonAction()
@@ -91,8 +91,8 @@ fun JCTwoButtonsBar(
                     .border(4.dp, Color.White, RoundedCornerShape(50))
                     .fillMaxWidth()
                     .weight(1f),
-                text = rightButtonTitle,
-                icon = rightButtonIcon
+                title = rightButtonTitle,
+                iconID = rightButtonIcon
             ) {
 
                 rightButtonAction()
