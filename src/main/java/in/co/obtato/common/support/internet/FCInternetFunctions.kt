@@ -11,9 +11,21 @@ import java.util.LinkedHashMap
 
 class FCInternetFunctions {
 
+    companion object {
+        /**
+         * The app's web services are reached at their own address unless the setting
+         * "in.co.obtato.services" (a system property, e.g. http://127.0.0.1:8099) points them at
+         * another server, such as the local stand-in of stubs/server.
+         */
+        fun serviceUrl(url: String): String {
+            val services = System.getProperty("in.co.obtato.services") ?: return url
+            return url.replaceFirst(Regex("^https?://[^/]+"), services.trimEnd('/'))
+        }
+    }
+
     fun postRequest(urlString: String, keysArray: Array<String>, valuesArray: Array<String>): String {
         return try {
-            val url = URL(urlString)
+            val url = URL(serviceUrl(urlString))
             val connection = url.openConnection() as HttpURLConnection
             connection.readTimeout = 10000
             connection.connectTimeout = 15000
