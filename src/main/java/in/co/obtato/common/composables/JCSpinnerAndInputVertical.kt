@@ -76,7 +76,7 @@ fun JCSpinnerValuesInputVertical(
         // The value callback runs after the selection callback, so a caller sees the new index
         // before the reset value and can validate against it.
         JCSpinner(
-            options = spinnerEntries,
+            list = spinnerEntries,
             selectedIndex = selectedIndex,
             onSelect = onSpinnerSelect,
         )
@@ -90,13 +90,14 @@ fun JCSpinnerValuesInputVertical(
         // that no longer matches the chosen entry.
         JCDoubleInputTextField(
             modifier = Modifier,
-            label = inputTitle,
-            placeHolder = inputTitle,
-            text = selectedValue,
-            helperText = "",
+            labelText = inputTitle,
+            placeHolderText = inputTitle,
+            value = selectedValue,
+            prefix = "",
+            invalidInput = false,
             enabled = enabled,
             errorText = errorText,
-            onValueChanged = onValueInput
+            getInput = onValueInput
         )
     }
 }

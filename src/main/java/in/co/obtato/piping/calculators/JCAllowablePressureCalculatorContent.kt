@@ -44,10 +44,10 @@ class JCAllowablePressureCalculatorContent constructor(
                 // drives what the menu shows on recomposition, and the item feeds the calculation.
                 // Setting only one would leave the menu and the result out of step.
                 JCLargeDropdownMenu(
-                        "Material of Construction",
-                        JCPipingCalculatorsStatics.pressureDesignMOCArray,
-                        viewModel.value.selectedMaterialPosition
-                ) { position, moc ->
+                        title = "Material of Construction",
+                        list = JCPipingCalculatorsStatics.pressureDesignMOCArray,
+                        selectionIndex = viewModel.value.selectedMaterialPosition,
+                        getSelection = { position, moc ->
                     viewModel.value.setselectedMaterialPosition(position)
                     viewModel.value.setselectedMaterial(moc)
                     // setselectedMaterialType() takes no argument, so it must run after
@@ -55,48 +55,48 @@ class JCAllowablePressureCalculatorContent constructor(
                     // the type in step with the new choice. JCPipeThicknessView reads
                     // selectedMaterialType, so the thickness options follow this order.
                     viewModel.value.setselectedMaterialType()
-                }
+                })
                 JCLargeDropdownMenu(
-                        "Pipe NPD",
-                        JCPipingCalculatorsStatics.pressureDesignNPDList,
-                        viewModel.value.selectedNPDPosition
-                ) { position, npd ->
+                        title = "Pipe NPD",
+                        list = JCPipingCalculatorsStatics.pressureDesignNPDList,
+                        selectionIndex = viewModel.value.selectedNPDPosition,
+                        getSelection = { position, npd ->
                     viewModel.value.setselectedNPDPosition(position)
                     viewModel.value.setselectedNPD(npd)
-                }
+                })
                 JCLargeDropdownMenu(
-                        "Construction",
-                        JCPipingCalculatorsStatics.pressureDesignConstructionTypes,
-                        viewModel.value.selectedConstructionPosition) { position, construction ->
+                        title = "Construction",
+                        list = JCPipingCalculatorsStatics.pressureDesignConstructionTypes,
+                        selectionIndex = viewModel.value.selectedConstructionPosition, getSelection = { position, construction ->
                     viewModel.value.setselectedConstructionPosition(position)
                     viewModel.value.setselectedConstruction(construction)
-                }
+                })
                 // The error flag and message come from the view model, so the field only shows an
                 // error after the view model marks it invalid.
                 JCDoubleInputTextField(modifier = Modifier,
-                        title = "% Mill Tolerance",
+                        labelText = "% Mill Tolerance", placeHolderText = "",
                         value = viewModel.value.millToleranceInput,
-                        unit = "%",
-                        error = viewModel.value.invalidMillTolerance,
-                        errorMsg = "Mill Tolerance Field Empty.") { value ->
+                        prefix = "%",
+                        invalidInput = viewModel.value.invalidMillTolerance,
+                        errorText = "Mill Tolerance Field Empty.") { value ->
                     viewModel.value.setmillToleranceInput(value)
                 }
                 // The unit bar reports unit, position and value through separate callbacks. All
                 // three are stored so the selection survives recomposition.
                 JCInputUnitsBarHorizontal(
-                        title = "Design Temp.",
-                        value = viewModel.value.designTemperatureInput,
-                        units = JCPipingCalculatorsStatics.pressureDesignTemperatureUnits,
-                        selectedUnitPosition = viewModel.value.designTemperatureUnitPosition,
-                        error = viewModel.value.invalidDesignTemperature,
-                        errorMsg = "Temperature Field Empty",
-                        setUnit = { unit ->
-                            viewModel.value.setdesignTemperatureUnit(unit)
+                        labelText = "Design Temp.", placeHolderText = "", prefix = "",
+                        input = viewModel.value.designTemperatureInput,
+                        list = JCPipingCalculatorsStatics.pressureDesignTemperatureUnits,
+                        selectedIndex = viewModel.value.designTemperatureUnitPosition,
+                        isError = viewModel.value.invalidDesignTemperature,
+                        errorText = "Temperature Field Empty",
+                        getSelection = { unit ->
+                            viewModel.value.setdesignTemperatureUnit(unit!!)
                         },
-                        setSelectedUnitPosition = { position ->
+                        getSelectionIndex = { position ->
                             viewModel.value.setdesignTemperatureUnitPosition(position)
                         },
-                        setValue = { value ->
+                        getInput = { value ->
                             viewModel.value.setdesignTemperatureInput(value)
                         }
                 )
@@ -108,56 +108,56 @@ class JCAllowablePressureCalculatorContent constructor(
                         activity = calculator.activity,
                         title = "Nominal Pipe Thickness",
                         materialType = viewModel.value.selectedMaterialType,
-                        selectedNPD = viewModel.value.selectedNPD,
-                        setpipeThicknessType = { type ->
+                        npdString = viewModel.value.selectedNPD,
+                        getThicknessType = { type ->
                             viewModel.value.setpipeThicknessType(type)
                         },
-                        setStandardPipeThickness = {_,standard ->
+                        getStandardThickness = {_,standard ->
                             viewModel.value.setstandardPipeThickness(standard)
                         },
-                        setPipeThicknessUnit = {_, unit ->
+                        getThicknessUnit = {_, unit ->
                             viewModel.value.setpipeThicknessUnit(unit)
                         },
-                        setPipeThicknessValueInput = { value ->
+                        getThicknessInput = { value ->
                             viewModel.value.setpipeThicknessInput(value)
                         },
-                        error = viewModel.value.invalidPipeThickness
+                        enabled = true
                 )
 
                 // Corrosion and mechanical allowances share the thickness unit list, so each keeps
                 // its own unit and position independently of the pipe thickness unit.
                 JCInputUnitsBarHorizontal(
-                        title = "Corr. Allowance",
-                        value = viewModel.value.corrosionAllowanceInput,
-                        units = JCPipingCalculatorsStatics.pressureDesignThicknessUnits,
-                        selectedUnitPosition = viewModel.value.corrosionAllowanceUnitPosition,
-                        error = viewModel.value.invalidCorrosionAllowance,
-                        errorMsg = "Corrosion Allowance Field Empty",
-                        setUnit = { unit ->
-                            viewModel.value.setcorrosionAllowanceUnit(unit)
+                        labelText = "Corr. Allowance", placeHolderText = "", prefix = "",
+                        input = viewModel.value.corrosionAllowanceInput,
+                        list = JCPipingCalculatorsStatics.pressureDesignThicknessUnits,
+                        selectedIndex = viewModel.value.corrosionAllowanceUnitPosition,
+                        isError = viewModel.value.invalidCorrosionAllowance,
+                        errorText = "Corrosion Allowance Field Empty",
+                        getSelection = { unit ->
+                            viewModel.value.setcorrosionAllowanceUnit(unit!!)
                         },
-                        setSelectedUnitPosition = { position ->
+                        getSelectionIndex = { position ->
                             viewModel.value.setcorrosionAllowanceUnitPosition(position)
                         },
-                        setValue = { value ->
+                        getInput = { value ->
                             viewModel.value.setcorrosionAllowanceInput(value)
                         }
                 )
 
                 JCInputUnitsBarHorizontal(
-                        title = "Mech. Allowance",
-                        value = viewModel.value.mechanicalAllowanceInput,
-                        units = JCPipingCalculatorsStatics.pressureDesignThicknessUnits,
-                        selectedUnitPosition = viewModel.value.mechanicalAllowanceUnitPosition,
-                        error = viewModel.value.invalidMechanicalAllowance,
-                        errorMsg = "Mechanical Allowance Field Empty",
-                        setUnit = { unit ->
-                            viewModel.value.setmechanicalAllowanceUnit(unit)
+                        labelText = "Mech. Allowance", placeHolderText = "", prefix = "",
+                        input = viewModel.value.mechanicalAllowanceInput,
+                        list = JCPipingCalculatorsStatics.pressureDesignThicknessUnits,
+                        selectedIndex = viewModel.value.mechanicalAllowanceUnitPosition,
+                        isError = viewModel.value.invalidMechanicalAllowance,
+                        errorText = "Mechanical Allowance Field Empty",
+                        getSelection = { unit ->
+                            viewModel.value.setmechanicalAllowanceUnit(unit!!)
                         },
-                        setSelectedUnitPosition = { position ->
+                        getSelectionIndex = { position ->
                             viewModel.value.setmechanicalAllowanceUnitPosition(position)
                         },
-                        setValue = { value ->
+                        getInput = { value ->
                             viewModel.value.setmechanicalAllowanceInput(value)
                         }
                 )
@@ -165,7 +165,7 @@ class JCAllowablePressureCalculatorContent constructor(
                 // Calculate shows the result dialog only when calculateResult() returns true. On
                 // failure, a non-empty errorMessage from the view model is shown. Otherwise the
                 // generic missing-inputs snackbar is shown, so the snackbar text never blanks out.
-                JCNotesCalculateButtonBar(notesReference = viewModel.value.notesURL,
+                JCNotesCalculateButtonBar(notesURL = viewModel.value.notesURL,
                         activity = calculator.activity,
                         calculate = {if (viewModel.value.calculateResult()) {
                             calculator.activity.dialogBoxFunctions.calculatorHTMLResultDialog()

@@ -40,29 +40,29 @@ class JCAllowablePressureCalculatorViewModel(
     var ap_psi:Double = 0.0
     var notesURL:String = "https://calc-notes.example/allowable-design-pressure-calculator/"
     private val selectedMaterialPositionState = mutableIntStateOf(0)
-    private val selectedMaterialState = mutableStateOf(JCPipingCalculatorsStatics.PressureDesignMOCArray[0])
+    private val selectedMaterialState = mutableStateOf(JCPipingCalculatorsStatics.pressureDesignMOCArray[0])
     private val selectedMaterialTypeState = mutableStateOf("Carbon Steel")
     private val selectedNPDPositionState = mutableIntStateOf(0)
-    private val selectedNPDState = mutableStateOf(JCPipingCalculatorsStatics.PressureDesignNPDList[0])
+    private val selectedNPDState = mutableStateOf(JCPipingCalculatorsStatics.pressureDesignNPDList[0])
     private val selectedConstructionPositionState = mutableIntStateOf(0)
-    private val selectedConstructionState = mutableStateOf(JCPipingCalculatorsStatics.PressureDesignConstructionTypes[0])
+    private val selectedConstructionState = mutableStateOf(JCPipingCalculatorsStatics.pressureDesignConstructionTypes[0])
     private val designTemperatureInputState = mutableStateOf("200")
     private val designTemperatureUnitPositionState = mutableIntStateOf(0)
-    private val designTemperatureUnitState = mutableStateOf(JCPipingCalculatorsStatics.PressureDesignTemperatureUnits[0])
+    private val designTemperatureUnitState = mutableStateOf(JCPipingCalculatorsStatics.pressureDesignTemperatureUnits[0])
     private val invalidDesignTemperatureState = mutableStateOf(false)
     private val corrosionAllowanceInputState = mutableStateOf("3")
     private val corrosionAllowanceUnitPositionState = mutableIntStateOf(0)
-    private val corrosionAllowanceUnitState = mutableStateOf(JCPipingCalculatorsStatics.PressureDesignThicknessUnits[0])
+    private val corrosionAllowanceUnitState = mutableStateOf(JCPipingCalculatorsStatics.pressureDesignThicknessUnits[0])
     private val invalidCorrosionAllowanceState = mutableStateOf(false)
     private val mechanicalAllowanceInputState = mutableStateOf("0")
     private val mechanicalAllowanceUnitPositionState = mutableIntStateOf(0)
-    private val mechanicalAllowanceUnitState = mutableStateOf(JCPipingCalculatorsStatics.PressureDesignThicknessUnits[0])
+    private val mechanicalAllowanceUnitState = mutableStateOf(JCPipingCalculatorsStatics.pressureDesignThicknessUnits[0])
     private val invalidMechanicalAllowanceState = mutableStateOf(false)
     private val millToleranceInputState = mutableStateOf("12.5")
     private val invalidMillToleranceState = mutableStateOf(false)
     private val pipeThicknessTypeState = mutableStateOf("")
     private val standardPipeThicknessState = mutableStateOf("")
-    private val pipeThicknessUnitState= mutableStateOf(JCPipingCalculatorsStatics.PressureDesignThicknessUnits[0])
+    private val pipeThicknessUnitState= mutableStateOf(JCPipingCalculatorsStatics.pressureDesignThicknessUnits[0])
     private val pipeThicknessInputState = mutableStateOf("")
     private val invalidPipeThicknessState = mutableStateOf(false)
     private val errorMessageState = mutableStateOf("")
@@ -258,8 +258,9 @@ class JCAllowablePressureCalculatorViewModel(
      */
     fun calculateResult():Boolean {
 
-        // All flags are cleared first so that a field corrected since the last run no longer shows
-        // as invalid.
+        // All flags and the message are cleared first so that a field corrected since the last run
+        // no longer shows as invalid.
+        errorMessage = ""
         invalidPipeThickness = false
         invalidDesignTemperature = false
         invalidCorrosionAllowance = false
@@ -350,8 +351,7 @@ class JCAllowablePressureCalculatorViewModel(
             // error instead of producing a factor.
             if (dtF <= 950) {1.0} else if (dtF <= 1500) {1 - (dtF - 950) *(1/1100.0)}
             else {
-                // The message is set only on this path and the missing-stress path. It is never
-                // cleared at the start of a run, so a later successful run still carries it.
+                // The message is set only on this path and the missing-stress path.
                 errorMessage = "Invalid Design Temperature"
                 return false}
         } else {1.0}
@@ -370,7 +370,7 @@ class JCAllowablePressureCalculatorViewModel(
         }
         if (materialType == "Austenitic"){
             materialTypeText = "Stainless Steel"
-            YValue = if (dtF <= 1050) {0.4} else if (dtF <= 1100) {0.4 + (dtF - 1050) * 0.002} else if (dtF <= 1100) {0.4 + (dtF - 1100) * 0.004} else 0.7
+            YValue = if (dtF <= 1050) {0.4} else if (dtF <= 1100) {0.4 + (dtF - 1050) * 0.002} else if (dtF <= 1150) {0.4 + (dtF - 1100) * 0.004} else 0.7
         }
 
         // EValue is only assigned for these three labels. Any other construction string leaves the
@@ -469,9 +469,9 @@ class JCAllowablePressureCalculatorViewModel(
         emailHTML = FCHtmlFunctions.htmlToEmailText(displayHTML)
         // These are published only after a complete run. The return of true signals that the
         // shared HTML is ready to show.
-        FCHtmlData.setHTMLString(displayHTML)
-        FCHtmlData.setEmailString(emailHTML)
-        FCHtmlData.setWebviewTitle("Allowable Pressure")
+        FCHtmlData.HTMLString = displayHTML
+        FCHtmlData.emailString = emailHTML
+        FCHtmlData.webviewTitle = "Allowable Pressure"
 
 
         return true

@@ -60,36 +60,36 @@ internal class JCBendWallThicknessCalculatorContent(
                 /*_________________________________________MATERIAL OF CONSTRUCT_________________________________________*/
 
                 JCLargeDropdownMenu(
-                    label = "Material of Construction",
-                    options = JCPipingCalculatorsStatics.pressureDesignMOCArray,
-                    selectedIndex = viewModelOf(viewModelDelegate).selectedMaterialPosition,
-                    onItemSelected = { selectedIndex, selectedItem ->
-                        viewModelOf(viewModelDelegate).selectedMaterialPosition = selectedIndex
-                        viewModelOf(viewModelDelegate).selectedMaterial = selectedItem
+                    title = "Material of Construction",
+                    list = JCPipingCalculatorsStatics.pressureDesignMOCArray,
+                    selectionIndex = viewModelOf(viewModelDelegate).selectedMaterialPosition,
+                    getSelection = { selectedIndex, selectedItem ->
+                        viewModelOf(viewModelDelegate).setselectedMaterialPosition(selectedIndex)
+                        viewModelOf(viewModelDelegate).setselectedMaterial(selectedItem)
                     }
                 )
 
                 /*_________________________________________NPD_________________________________________*/
 
                 JCLargeDropdownMenu(
-                    label = "Pipe NPD",
-                    options = JCPipingCalculatorsStatics.pressureDesignNPDList,
-                    selectedIndex = viewModelOf(viewModelDelegate).selectedNPDPosition,
-                    onItemSelected = { selectedIndex, selectedItem ->
-                        viewModelOf(viewModelDelegate).selectedNPDPosition = selectedIndex
-                        viewModelOf(viewModelDelegate).selectedNPD = selectedItem
+                    title = "Pipe NPD",
+                    list = JCPipingCalculatorsStatics.pressureDesignNPDList,
+                    selectionIndex = viewModelOf(viewModelDelegate).selectedNPDPosition,
+                    getSelection = { selectedIndex, selectedItem ->
+                        viewModelOf(viewModelDelegate).setselectedNPDPosition(selectedIndex)
+                        viewModelOf(viewModelDelegate).setselectedNPD(selectedItem)
                     }
                 )
 
                 /*_________________________________________CONSTRUCTION_________________________________________*/
 
                 JCLargeDropdownMenu(
-                    label = "Construction",
-                    options = JCPipingCalculatorsStatics.pressureDesignConstructionTypes,
-                    selectedIndex = viewModelOf(viewModelDelegate).selectedConstructionPosition,
-                    onItemSelected = { selectedIndex, selectedItem ->
-                        viewModelOf(viewModelDelegate).selectedConstructionPosition = selectedIndex
-                        viewModelOf(viewModelDelegate).selectedConstruction = selectedItem
+                    title = "Construction",
+                    list = JCPipingCalculatorsStatics.pressureDesignConstructionTypes,
+                    selectionIndex = viewModelOf(viewModelDelegate).selectedConstructionPosition,
+                    getSelection = { selectedIndex, selectedItem ->
+                        viewModelOf(viewModelDelegate).setselectedConstructionPosition(selectedIndex)
+                        viewModelOf(viewModelDelegate).setselectedConstruction(selectedItem)
                     }
                 )
 
@@ -98,11 +98,11 @@ internal class JCBendWallThicknessCalculatorContent(
 
                 JCBendRadiusView(
                     viewModelOf(viewModelDelegate).selectedNPD,
-                    viewModelOf(viewModelDelegate).invalidBendRadius,
-                    { pos, item -> viewModelOf(viewModelDelegate).bendMultiplierType = item },
-                    { pos, item -> viewModelOf(viewModelDelegate).bendRadiusUnit = item },
+                    true,
+                    { pos, item -> viewModelOf(viewModelDelegate).setbendMultiplierType(item) },
+                    { pos, item -> viewModelOf(viewModelDelegate).setbendRadiusUnit(item) },
                     { bendRadius ->
-                        viewModelOf(viewModelDelegate).bendRadiusInput = bendRadius
+                        viewModelOf(viewModelDelegate).setbendRadiusInput(bendRadius)
                     }
                 )
 
@@ -117,9 +117,9 @@ internal class JCBendWallThicknessCalculatorContent(
                     viewModelOf(viewModelDelegate).designTemperatureUnitPosition,
                     viewModelOf(viewModelDelegate).invalidDesignTemperature,
                     "Temperature Field Empty",
-                    { item -> viewModelOf(viewModelDelegate).designTemperatureUnit = item },
-                    { pos -> viewModelOf(viewModelDelegate).designTemperatureUnitPosition = pos },
-                    { input -> viewModelOf(viewModelDelegate).designTemperatureInput = input }
+                    { item -> viewModelOf(viewModelDelegate).setdesignTemperatureUnit(item!!) },
+                    { pos -> viewModelOf(viewModelDelegate).setdesignTemperatureUnitPosition(pos) },
+                    { input -> viewModelOf(viewModelDelegate).setdesignTemperatureInput(input) }
                 )
 
                 /*_________________________________________Design Pressure_________________________________________*/
@@ -133,9 +133,9 @@ internal class JCBendWallThicknessCalculatorContent(
                     viewModelOf(viewModelDelegate).designPressureUnitPosition,
                     viewModelOf(viewModelDelegate).invalidDesignPressure,
                     "Pressure Field Empty",
-                    { item -> viewModelOf(viewModelDelegate).designPressureUnit = item },
-                    { pos -> viewModelOf(viewModelDelegate).designPressureUnitPosition = pos },
-                    { input -> viewModelOf(viewModelDelegate).designPressureInput = input }
+                    { item -> viewModelOf(viewModelDelegate).setdesignPressureUnit(item!!) },
+                    { pos -> viewModelOf(viewModelDelegate).setdesignPressureUnitPosition(pos) },
+                    { input -> viewModelOf(viewModelDelegate).setdesignPressureInput(input) }
                 )
 
                 /*_________________________________________Corrosion Allowance_________________________________________*/
@@ -149,9 +149,9 @@ internal class JCBendWallThicknessCalculatorContent(
                     viewModelOf(viewModelDelegate).corrosionAllowanceUnitPosition,
                     viewModelOf(viewModelDelegate).invalidCorrosionAllowance,
                     "Corrosion Allowance Field Empty",
-                    { item -> viewModelOf(viewModelDelegate).corrosionAllowanceUnit = item },
-                    { pos -> viewModelOf(viewModelDelegate).corrosionAllowanceUnitPosition = pos },
-                    { input -> viewModelOf(viewModelDelegate).corrosionAllowanceInput = input }
+                    { item -> viewModelOf(viewModelDelegate).setcorrosionAllowanceUnit(item!!) },
+                    { pos -> viewModelOf(viewModelDelegate).setcorrosionAllowanceUnitPosition(pos) },
+                    { input -> viewModelOf(viewModelDelegate).setcorrosionAllowanceInput(input) }
                 )
 
                 /*_________________________________________MECHANICAL ALLOWANCE_________________________________________*/
@@ -165,28 +165,28 @@ internal class JCBendWallThicknessCalculatorContent(
                     viewModelOf(viewModelDelegate).mechanicalAllowanceUnitPosition,
                     viewModelOf(viewModelDelegate).invalidMechanicalAllowance,
                     "Mechanical Allowance Field Empty",
-                    { item -> viewModelOf(viewModelDelegate).mechanicalAllowanceUnit = item },
-                    { pos -> viewModelOf(viewModelDelegate).mechanicalAllowanceUnitPosition = pos },
-                    { input -> viewModelOf(viewModelDelegate).mechanicalAllowanceInput = input }
+                    { item -> viewModelOf(viewModelDelegate).setmechanicalAllowanceUnit(item!!) },
+                    { pos -> viewModelOf(viewModelDelegate).setmechanicalAllowanceUnitPosition(pos) },
+                    { input -> viewModelOf(viewModelDelegate).setmechanicalAllowanceInput(input) }
                 )
 
                 /*_________________________________________Mill Tolerance_________________________________________*/
 
                 JCDoubleInputTextField(
                     modifier = Modifier,
-                    label = "% Mill Tolerance",
-                    placeholder = "",
+                    labelText = "% Mill Tolerance",
+                    placeHolderText = "",
                     value = viewModelOf(viewModelDelegate).millToleranceInput,
-                    unit = "%",
-                    isError = viewModelOf(viewModelDelegate).invalidMillTolerance,
-                    errorMessage = "Mill Tolerance Field Empty.",
-                    onValueChange = { input -> viewModelOf(viewModelDelegate).millToleranceInput = input }
+                    prefix = "%",
+                    invalidInput = viewModelOf(viewModelDelegate).invalidMillTolerance,
+                    errorText = "Mill Tolerance Field Empty.",
+                    getInput = { input -> viewModelOf(viewModelDelegate).setmillToleranceInput(input) }
                 )
 
                 /*_________________________________________NOTES CALCULATE BUTTON_____________________________________*/
 
                 JCNotesCalculateButtonBar(viewModelOf(viewModelDelegate).notesURL, activity = calculator.activity,
-                    onCalculate = {
+                    calculate = {
                         if (viewModelOf(viewModelDelegate).calculateResult()) {
                             // calculateResult() returning true is the only path to the result
                             // dialog; a false return never opens it, so the dialog is reached only

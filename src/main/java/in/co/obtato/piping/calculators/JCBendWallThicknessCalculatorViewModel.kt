@@ -191,6 +191,14 @@ class JCBendWallThicknessCalculatorViewModel(application: Application) :
     fun calculateResult(): Boolean {
         var valueString = ""
         errorMessage = ""
+        // All flags are cleared first so that a field corrected since the last run no longer shows
+        // as invalid.
+        invalidDesignTemperature = false
+        invalidDesignPressure = false
+        invalidCorrosionAllowance = false
+        invalidMechanicalAllowance = false
+        invalidMillTolerance = false
+        invalidBendRadius = false
         //======================================================================================
         // Input Validation
         //======================================================================================

@@ -396,9 +396,20 @@ class JCBranchReinforcementCalculatorViewModel(application: Application) : Andro
      */
     fun calculateResult(): Boolean {
 
-        // Cleared first so that an earlier failure's message does not stay on screen after a later
-        // run.
+        // Cleared first so that an earlier failure's message and flags do not stay on screen after a
+        // later run.
         errorMessage = ""
+        invalidDesignTemperature = false
+        invalidDesignPressure = false
+        invalidHeaderCorrosionAllowance = false
+        invalidMillHeaderTolerance = false
+        invalidBranchCorrosionAllowance = false
+        invalidMillBranchTolerance = false
+        invalidHeaderPipeThickness = false
+        invalidBranchPipeThickness = false
+        invalidBranchAngle = false
+        invalidMinRpadThickness = false
+        invalidAvailableRpadThickness = false
 
         var hasError = false
         if (!FCStringFunctions.isValidDouble(designTemperatureInput)) {
@@ -522,6 +533,14 @@ class JCBranchReinforcementCalculatorViewModel(application: Application) : Andro
             availableRPadThicknessDouble *= 25.4
         }
 
+        if (headerPipeThicknessUnit == "Inch") {
+            hWTDouble *= 25.4
+        }
+
+        if (branchPipeThicknessUnit == "Inch") {
+            bWTDouble *= 25.4
+        }
+
         // The outside diameters come from the NPD positions, not the NPD strings. The position and
         // string setters must therefore be kept in step.
         hPODDouble = JCPipeThicknessData.getPipeOD(selectedHeaderNPDPosition).toDouble()
@@ -555,10 +574,8 @@ class JCBranchReinforcementCalculatorViewModel(application: Application) : Andro
             1.0
         }
 
-        // The material type is looked up from the construction position, even though the variable
-        // names refer to material.
-        hMaterialType = JCPipeKSIData.getMaterialType(selectedHeaderConstructionPosition)
-        bMaterialType = JCPipeKSIData.getMaterialType(selectedBranchConstructionPosition)
+        hMaterialType = JCPipeKSIData.getMaterialType(selectedHeaderMaterialPosition)
+        bMaterialType = JCPipeKSIData.getMaterialType(selectedBranchMaterialPosition)
 
         // Calculate Y Factor
         if (hMaterialType == "Ferritic") {
@@ -578,7 +595,7 @@ class JCBranchReinforcementCalculatorViewModel(application: Application) : Andro
                 0.4
             } else if (dtDouble <= 1100.0) {
                 0.4 + (dtDouble - 1050.0) * 0.002
-            } else if (dtDouble <= 1100.0) {
+            } else if (dtDouble <= 1150.0) {
                 0.4 + (dtDouble - 1100) * 0.004
             } else {
                 0.7
@@ -602,7 +619,7 @@ class JCBranchReinforcementCalculatorViewModel(application: Application) : Andro
                 0.4
             } else if (dtDouble <= 1100.0) {
                 0.4 + (dtDouble - 1050.0) * 0.002
-            } else if (dtDouble <= 1100.0) {
+            } else if (dtDouble <= 1150.0) {
                 0.4 + (dtDouble - 1100) * 0.004
             } else {
                 0.7

@@ -42,28 +42,28 @@ internal class JCBranchReinforcementContent(
             // Only the inner column scrolls, so the comment and share bar stays fixed above the
             // form.
             Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
-                JCSectionHeader(headerName = "Pipe Header Details") {}
+                JCSectionHeader(title = "Pipe Header Details") {}
                 // Picking a material stores its position, its label and a derived type together.
                 // Only "Ferritic" maps to "Carbon Steel"; every other type, including one not
                 // matched, becomes "Stainless Steel".
                 JCLargeDropdownMenu(
-                    label = "Material of Construction",
-                    arrayList = pressureDesignMOCArray,
-                    selectedItemPosition = viewModel.value.selectedHeaderMaterialPosition,
-                    itemSelected = { selectedItemPosition, s ->
-                        viewModel.value.selectedHeaderMaterialPosition = selectedItemPosition
-                        viewModel.value.selectedHeaderMaterial = s
-                        viewModel.value.headerMaterialType =
-                            if (JCPipeKSIData.getMaterialType(selectedItemPosition) == "Ferritic") "Carbon Steel" else "Stainless Steel"
+                    title = "Material of Construction",
+                    list = pressureDesignMOCArray,
+                    selectionIndex = viewModel.value.selectedHeaderMaterialPosition,
+                    getSelection = { selectedItemPosition, s ->
+                        viewModel.value.setselectedHeaderMaterialPosition(selectedItemPosition)
+                        viewModel.value.setselectedHeaderMaterial(s)
+                        viewModel.value.setheaderMaterialType(
+                            if (JCPipeKSIData.getMaterialType(selectedItemPosition) == "Ferritic") "Carbon Steel" else "Stainless Steel")
                     }
                 )
                 JCLargeDropdownMenu(
-                    label = "Pipe NPD",
-                    arrayList = pressureDesignNPDList,
-                    selectedItemPosition = viewModel.value.selectedHeaderNPDPosition,
-                    itemSelected = { selectedItemPosition, s ->
-                        viewModel.value.selectedHeaderNPDPosition = selectedItemPosition
-                        viewModel.value.selectedHeaderNPD = s
+                    title = "Pipe NPD",
+                    list = pressureDesignNPDList,
+                    selectionIndex = viewModel.value.selectedHeaderNPDPosition,
+                    getSelection = { selectedItemPosition, s ->
+                        viewModel.value.setselectedHeaderNPDPosition(selectedItemPosition)
+                        viewModel.value.setselectedHeaderNPD(s)
                     }
                 )
                 // The thickness view is keyed on the derived material type and the NPD label, not
@@ -71,163 +71,163 @@ internal class JCBranchReinforcementContent(
                 // fields before the view can offer matching standard thicknesses.
                 JCPipeThicknessView(
                     activity = calculator.activity,
-                    labelForStandardDropDown = "Nominal Pipe Thickness",
-                    headerMaterialPosition = viewModel.value.headerMaterialType,
-                    headerPipeNPDPosition = viewModel.value.selectedHeaderNPD,
-                    invalidHeaderPipeThickness = viewModel.value.invalidHeaderPipeThickness,
-                    pipeThicknessTypeSelected = { input -> viewModel.value.headerPipeThicknessType = input },
-                    standardPipeThicknessSelected = { _, item -> viewModel.value.headerStandardPipeThickness = item },
-                    pipeThicknessInchSelected = { _, item -> viewModel.value.headerPipeThicknessUnit = item },
-                    pipeThicknessInputChanged = { input -> viewModel.value.headerPipeThicknessInput = input }
+                    title = "Nominal Pipe Thickness",
+                    materialType = viewModel.value.headerMaterialType,
+                    npdString = viewModel.value.selectedHeaderNPD,
+                    enabled = true,
+                    getThicknessType = { input -> viewModel.value.setheaderPipeThicknessType(input) },
+                    getStandardThickness = { _, item -> viewModel.value.setheaderStandardPipeThickness(item) },
+                    getThicknessUnit = { _, item -> viewModel.value.setheaderPipeThicknessUnit(item) },
+                    getThicknessInput = { input -> viewModel.value.setheaderPipeThicknessInput(input) }
                 )
-                JCLargeDropdownMenu(label = "Construction",
-                    arrayList = pressureDesignConstructionTypes,
-                    selectedItemPosition = viewModel.value.selectedHeaderConstructionPosition,
-                    itemSelected = { selectedItemPosition, s ->
-                        viewModel.value.selectedHeaderConstructionPosition = selectedItemPosition
-                        viewModel.value.selectedHeaderConstruction = s
+                JCLargeDropdownMenu(title = "Construction",
+                    list = pressureDesignConstructionTypes,
+                    selectionIndex = viewModel.value.selectedHeaderConstructionPosition,
+                    getSelection = { selectedItemPosition, s ->
+                        viewModel.value.setselectedHeaderConstructionPosition(selectedItemPosition)
+                        viewModel.value.setselectedHeaderConstruction(s)
                     })
                 // Unit label and unit position are stored in separate callbacks; both must be kept
                 // in step so the field restores the same unit the calculation uses.
                 JCInputUnitsBarHorizontal(
-                    label = "Corrosion Allowance",
-                    headerLabel = "Corrosion Allowance",
-                    helpId = "",
-                    value = viewModel.value.corrosionHeaderAllowanceInput,
-                    unitsArray = pressureDesignThicknessUnits,
-                    initialSelectedUnitPosition = viewModel.value.corrosionHeaderAllowanceUnitPosition,
-                    isInvalid = viewModel.value.invalidHeaderCorrosionAllowance,
-                    errorMessage = "Corrosion Allowance Field Empty",
-                    onUnitChange = { input -> viewModel.value.corrosionHeaderAllowanceUnit = input },
-                    onUnitValueChange = { position -> viewModel.value.corrosionHeaderAllowanceUnitPosition = position },
-                    onValueChange = { input -> viewModel.value.corrosionHeaderAllowanceInput = input }
+                    labelText = "Corrosion Allowance",
+                    placeHolderText = "Corrosion Allowance",
+                    prefix = "",
+                    input = viewModel.value.corrosionHeaderAllowanceInput,
+                    list = pressureDesignThicknessUnits,
+                    selectedIndex = viewModel.value.corrosionHeaderAllowanceUnitPosition,
+                    isError = viewModel.value.invalidHeaderCorrosionAllowance,
+                    errorText = "Corrosion Allowance Field Empty",
+                    getSelection = { input -> viewModel.value.setcorrosionHeaderAllowanceUnit(input!!) },
+                    getSelectionIndex = { position -> viewModel.value.setcorrosionHeaderAllowanceUnitPosition(position) },
+                    getInput = { input -> viewModel.value.setcorrosionHeaderAllowanceInput(input) }
                 )
                 JCDoubleInputTextField(
                     modifier = Modifier,
-                    label = "% Mill Tolerance",
-                    headerLabel = "",
+                    labelText = "% Mill Tolerance",
+                    placeHolderText = "",
                     value = viewModel.value.millHeaderToleranceInput,
-                    unitName = "%",
-                    isInvalid = viewModel.value.invalidMillHeaderTolerance,
-                    errorMessage = "Mill Tolerance Field Empty.",
-                    onTextInputChanged = { input -> viewModel.value.millHeaderToleranceInput = input }
+                    prefix = "%",
+                    invalidInput = viewModel.value.invalidMillHeaderTolerance,
+                    errorText = "Mill Tolerance Field Empty.",
+                    getInput = { input -> viewModel.value.setmillHeaderToleranceInput(input) }
                 )
-                JCSectionHeader(headerName = "Pipe Branch Details") {}
+                JCSectionHeader(title = "Pipe Branch Details") {}
                 // Same mapping as the header material, so both pipes are classified by one rule.
                 JCLargeDropdownMenu(
-                    label = "Material of Construction",
-                    arrayList = pressureDesignMOCArray,
-                    selectedItemPosition = viewModel.value.selectedBranchMaterialPosition,
-                    itemSelected = { selectedItemPosition, s ->
-                        viewModel.value.selectedBranchMaterialPosition = selectedItemPosition
-                        viewModel.value.selectedBranchMaterial = s
-                        viewModel.value.branchMaterialType =
-                            if (JCPipeKSIData.getMaterialType(selectedItemPosition) == "Ferritic") "Carbon Steel" else "Stainless Steel"
+                    title = "Material of Construction",
+                    list = pressureDesignMOCArray,
+                    selectionIndex = viewModel.value.selectedBranchMaterialPosition,
+                    getSelection = { selectedItemPosition, s ->
+                        viewModel.value.setselectedBranchMaterialPosition(selectedItemPosition)
+                        viewModel.value.setselectedBranchMaterial(s)
+                        viewModel.value.setbranchMaterialType(
+                            if (JCPipeKSIData.getMaterialType(selectedItemPosition) == "Ferritic") "Carbon Steel" else "Stainless Steel")
                     }
                 )
                 JCLargeDropdownMenu(
-                    label = "Pipe NPD",
-                    arrayList = pressureDesignNPDList,
-                    selectedItemPosition = viewModel.value.selectedBranchNPDPosition,
-                    itemSelected = { selectedItemPosition, s ->
-                        viewModel.value.selectedBranchNPDPosition = selectedItemPosition
-                        viewModel.value.selectedBranchNPD = s
+                    title = "Pipe NPD",
+                    list = pressureDesignNPDList,
+                    selectionIndex = viewModel.value.selectedBranchNPDPosition,
+                    getSelection = { selectedItemPosition, s ->
+                        viewModel.value.setselectedBranchNPDPosition(selectedItemPosition)
+                        viewModel.value.setselectedBranchNPD(s)
                     }
                 )
                 // Reuses the header thickness view with the branch fields; the parameter names say
                 // header but the values here are all branch fields.
                 JCPipeThicknessView(
                     activity = calculator.activity,
-                    labelForStandardDropDown = "Nominal Pipe Thickness",
-                    headerMaterialPosition = viewModel.value.branchMaterialType,
-                    headerPipeNPDPosition = viewModel.value.selectedBranchNPD,
-                    invalidHeaderPipeThickness = viewModel.value.invalidBranchPipeThickness,
-                    pipeThicknessTypeSelected = { input -> viewModel.value.branchPipeThicknessType = input },
-                    standardPipeThicknessSelected = { _, item -> viewModel.value.branchStandardPipeThickness = item },
-                    pipeThicknessInchSelected = { _, item -> viewModel.value.branchPipeThicknessUnit = item },
-                    pipeThicknessInputChanged = { input -> viewModel.value.branchPipeThicknessInput = input }
+                    title = "Nominal Pipe Thickness",
+                    materialType = viewModel.value.branchMaterialType,
+                    npdString = viewModel.value.selectedBranchNPD,
+                    enabled = true,
+                    getThicknessType = { input -> viewModel.value.setbranchPipeThicknessType(input) },
+                    getStandardThickness = { _, item -> viewModel.value.setbranchStandardPipeThickness(item) },
+                    getThicknessUnit = { _, item -> viewModel.value.setbranchPipeThicknessUnit(item) },
+                    getThicknessInput = { input -> viewModel.value.setbranchPipeThicknessInput(input) }
                 )
-                JCLargeDropdownMenu(label = "Construction",
-                    arrayList = pressureDesignConstructionTypes,
-                    selectedItemPosition = viewModel.value.selectedBranchConstructionPosition,
-                    itemSelected = { selectedItemPosition, s ->
-                        viewModel.value.selectedBranchConstructionPosition = selectedItemPosition
-                        viewModel.value.selectedBranchConstruction = s
+                JCLargeDropdownMenu(title = "Construction",
+                    list = pressureDesignConstructionTypes,
+                    selectionIndex = viewModel.value.selectedBranchConstructionPosition,
+                    getSelection = { selectedItemPosition, s ->
+                        viewModel.value.setselectedBranchConstructionPosition(selectedItemPosition)
+                        viewModel.value.setselectedBranchConstruction(s)
                     })
                 JCInputUnitsBarHorizontal(
-                    label = "Corrosion Allowance",
-                    headerLabel = "Corrosion Allowance",
-                    helpId = "",
-                    value = viewModel.value.corrosionBranchAllowanceInput,
-                    unitsArray = pressureDesignThicknessUnits,
-                    initialSelectedUnitPosition = viewModel.value.corrosionBranchAllowanceUnitPosition,
-                    isInvalid = viewModel.value.invalidBranchCorrosionAllowance,
-                    errorMessage = "Corrosion Allowance Field Empty",
-                    onUnitChange = { input -> viewModel.value.corrosionBranchAllowanceUnit = input },
-                    onUnitValueChange = { position -> viewModel.value.corrosionBranchAllowanceUnitPosition = position },
-                    onValueChange = { input -> viewModel.value.corrosionBranchAllowanceInput = input }
+                    labelText = "Corrosion Allowance",
+                    placeHolderText = "Corrosion Allowance",
+                    prefix = "",
+                    input = viewModel.value.corrosionBranchAllowanceInput,
+                    list = pressureDesignThicknessUnits,
+                    selectedIndex = viewModel.value.corrosionBranchAllowanceUnitPosition,
+                    isError = viewModel.value.invalidBranchCorrosionAllowance,
+                    errorText = "Corrosion Allowance Field Empty",
+                    getSelection = { input -> viewModel.value.setcorrosionBranchAllowanceUnit(input!!) },
+                    getSelectionIndex = { position -> viewModel.value.setcorrosionBranchAllowanceUnitPosition(position) },
+                    getInput = { input -> viewModel.value.setcorrosionBranchAllowanceInput(input) }
                 )
                 JCDoubleInputTextField(
                     modifier = Modifier,
-                    label = "% Mill Tolerance",
-                    headerLabel = "",
+                    labelText = "% Mill Tolerance",
+                    placeHolderText = "",
                     value = viewModel.value.millBranchToleranceInput,
-                    unitName = "%",
-                    isInvalid = viewModel.value.invalidMillBranchTolerance,
-                    errorMessage = "Mill Tolerance Field Empty.",
-                    onTextInputChanged = { input -> viewModel.value.millBranchToleranceInput = input }
+                    prefix = "%",
+                    invalidInput = viewModel.value.invalidMillBranchTolerance,
+                    errorText = "Mill Tolerance Field Empty.",
+                    getInput = { input -> viewModel.value.setmillBranchToleranceInput(input) }
                 )
-                JCSectionHeader(headerName = "Common Details") {}
+                JCSectionHeader(title = "Common Details") {}
                 JCInputUnitsBarHorizontal(
-                    label = "Design Temperature",
-                    headerLabel = "Design Temperature",
-                    helpId = "",
-                    value = viewModel.value.designTemperatureInput,
-                    unitsArray = pressureDesignTemperatureUnits,
-                    initialSelectedUnitPosition = viewModel.value.designTemperatureUnitPosition,
-                    isInvalid = viewModel.value.invalidDesignTemperature,
-                    errorMessage = "Temperature Field Empty",
-                    onUnitChange = { input -> viewModel.value.designTemperatureUnit = input },
-                    onUnitValueChange = { position -> viewModel.value.designTemperatureUnitPosition = position },
-                    onValueChange = { input -> viewModel.value.designTemperatureInput = input }
+                    labelText = "Design Temperature",
+                    placeHolderText = "Design Temperature",
+                    prefix = "",
+                    input = viewModel.value.designTemperatureInput,
+                    list = pressureDesignTemperatureUnits,
+                    selectedIndex = viewModel.value.designTemperatureUnitPosition,
+                    isError = viewModel.value.invalidDesignTemperature,
+                    errorText = "Temperature Field Empty",
+                    getSelection = { input -> viewModel.value.setdesignTemperatureUnit(input!!) },
+                    getSelectionIndex = { position -> viewModel.value.setdesignTemperatureUnitPosition(position) },
+                    getInput = { input -> viewModel.value.setdesignTemperatureInput(input) }
                 )
                 JCInputUnitsBarHorizontal(
-                    label = "Design Press.",
-                    headerLabel = "",
-                    helpId = "",
-                    value = viewModel.value.designPressureInput,
-                    unitsArray = pressureDesignPressureUnits,
-                    initialSelectedUnitPosition = viewModel.value.designPressureUnitPosition,
-                    isInvalid = viewModel.value.invalidDesignPressure,
-                    errorMessage = "Pressure Field Empty",
-                    onUnitChange = { input -> viewModel.value.designPressureUnit = input },
-                    onUnitValueChange = { position -> viewModel.value.designPressureUnitPosition = position },
-                    onValueChange = { input -> viewModel.value.designPressureInput = input }
+                    labelText = "Design Press.",
+                    placeHolderText = "",
+                    prefix = "",
+                    input = viewModel.value.designPressureInput,
+                    list = pressureDesignPressureUnits,
+                    selectedIndex = viewModel.value.designPressureUnitPosition,
+                    isError = viewModel.value.invalidDesignPressure,
+                    errorText = "Pressure Field Empty",
+                    getSelection = { input -> viewModel.value.setdesignPressureUnit(input!!) },
+                    getSelectionIndex = { position -> viewModel.value.setdesignPressureUnitPosition(position) },
+                    getInput = { input -> viewModel.value.setdesignPressureInput(input) }
                 )
                 // The label states a 90° limit; this field only shows the invalid flag, and the
                 // range check sits with calculateResult.
                 JCDoubleInputTextField(
                     modifier = Modifier,
-                    label = "Branch Angle : (Max 90°)",
-                    headerLabel = "Branch Angle : (Max 90°)",
+                    labelText = "Branch Angle : (Max 90°)",
+                    placeHolderText = "Branch Angle : (Max 90°)",
                     value = viewModel.value.branchAngleInput,
-                    unitName = "°",
-                    isInvalid = viewModel.value.invalidBranchAngle,
-                    errorMessage = "Enter Valid Branch Angle",
-                    onTextInputChanged = { input -> viewModel.value.branchAngleInput = input }
+                    prefix = "°",
+                    invalidInput = viewModel.value.invalidBranchAngle,
+                    errorText = "Enter Valid Branch Angle",
+                    getInput = { input -> viewModel.value.setbranchAngleInput(input) }
                 )
                 JCInputUnitsBarHorizontal(
-                    label = "Min. R-Pad Thk.",
-                    headerLabel = "Min. R-Pad Thk.",
-                    helpId = "",
-                    value = viewModel.value.minRpadThicknessInput,
-                    unitsArray = pressureDesignThicknessUnits,
-                    initialSelectedUnitPosition = viewModel.value.minRpadThicknessUnitPosition,
-                    isInvalid = viewModel.value.invalidMinRpadThickness,
-                    errorMessage = "Min R-Pad Thk. Field Empty",
-                    onUnitChange = { input -> viewModel.value.minRpadThicknessUnit = input },
-                    onUnitValueChange = { position -> viewModel.value.minRpadThicknessUnitPosition = position },
-                    onValueChange = { input -> viewModel.value.minRpadThicknessInput = input }
+                    labelText = "Min. R-Pad Thk.",
+                    placeHolderText = "Min. R-Pad Thk.",
+                    prefix = "",
+                    input = viewModel.value.minRpadThicknessInput,
+                    list = pressureDesignThicknessUnits,
+                    selectedIndex = viewModel.value.minRpadThicknessUnitPosition,
+                    isError = viewModel.value.invalidMinRpadThickness,
+                    errorText = "Min R-Pad Thk. Field Empty",
+                    getSelection = { input -> viewModel.value.setminRpadThicknessUnit(input!!) },
+                    getSelectionIndex = { position -> viewModel.value.setminRpadThicknessUnitPosition(position) },
+                    getInput = { input -> viewModel.value.setminRpadThicknessInput(input) }
                 )
                 // Guides an iterative check: an available thickness of 0 tests the unreinforced
                 // branch, then the user raises it until the available area just exceeds the
@@ -236,19 +236,19 @@ internal class JCBranchReinforcementContent(
                 // Kept separate from the minimum R-pad thickness above; the note below asks for a
                 // value larger than that minimum.
                 JCInputUnitsBarHorizontal(
-                    label = "Available R-Pad Thk.",
-                    headerLabel = "Available R-Pad Thk.",
-                    helpId = "",
-                    value = viewModel.value.availableRpadThicknessInput,
-                    unitsArray = pressureDesignThicknessUnits,
-                    initialSelectedUnitPosition = viewModel.value.availableRpadThicknessUnitPosition,
-                    isInvalid = viewModel.value.invalidAvailableRpadThickness,
-                    errorMessage = "Available R-Pad Thk. Field Empty",
-                    onUnitChange = { input -> viewModel.value.availableRpadThicknessUnit = input },
-                    onUnitValueChange = { position ->
-                        viewModel.value.availableRpadThicknessUnitPosition = position
+                    labelText = "Available R-Pad Thk.",
+                    placeHolderText = "Available R-Pad Thk.",
+                    prefix = "",
+                    input = viewModel.value.availableRpadThicknessInput,
+                    list = pressureDesignThicknessUnits,
+                    selectedIndex = viewModel.value.availableRpadThicknessUnitPosition,
+                    isError = viewModel.value.invalidAvailableRpadThickness,
+                    errorText = "Available R-Pad Thk. Field Empty",
+                    getSelection = { input -> viewModel.value.setavailableRpadThicknessUnit(input!!) },
+                    getSelectionIndex = { position ->
+                        viewModel.value.setavailableRpadThicknessUnitPosition(position)
                     },
-                    onValueChange = { input -> viewModel.value.availableRpadThicknessInput = input }
+                    getInput = { input -> viewModel.value.setavailableRpadThicknessInput(input) }
                 )
                 JCRoundedRectangleText("*Enter Thickness of Plate/Pipe available to use as Reinforcement. Must be more than Minimum R-Pad Thickness entered above.")
                 JCNotesCalculateButtonBar(

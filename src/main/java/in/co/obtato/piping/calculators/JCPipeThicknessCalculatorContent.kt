@@ -35,97 +35,98 @@ fun JCPipeThicknessCalculatorContent(calculator: JCPipeThicknessCalculator, view
             // Both the index and the item are stored: the index restores the dropdown's selection
             // on recomposition, while the item is the value the calculation uses. Updating only
             // one lets the display and the computed input drift apart.
-            JCLargeDropdownMenu(label = "Material of Construction", items = JCPipingCalculatorsStatics.pressureDesignMOCArray, selectedItemPosition = viewModel.selectedMaterialPosition) { index, mocSelected ->
-                viewModel.selectedMaterialPosition = index
-                viewModel.selectedMaterial = mocSelected
-            }
+            JCLargeDropdownMenu(title = "Material of Construction", list = JCPipingCalculatorsStatics.pressureDesignMOCArray, selectionIndex = viewModel.selectedMaterialPosition, getSelection = { index, mocSelected ->
+                viewModel.setselectedMaterialPosition(index)
+                viewModel.setselectedMaterial(mocSelected)
+            })
 
             // Same pairing as the material dropdown; the NPD position and value must change
             // together.
-            JCLargeDropdownMenu(label = "Pipe NPD", items = JCPipingCalculatorsStatics.pressureDesignNPDList, selectedItemPosition = viewModel.selectedNPDPosition) { index, npdSelected ->
-                viewModel.selectedNPDPosition = index
-                viewModel.selectedNPD = npdSelected
-            }
+            JCLargeDropdownMenu(title = "Pipe NPD", list = JCPipingCalculatorsStatics.pressureDesignNPDList, selectionIndex = viewModel.selectedNPDPosition, getSelection = { index, npdSelected ->
+                viewModel.setselectedNPDPosition(index)
+                viewModel.setselectedNPD(npdSelected)
+            })
 
             // Same pairing as the material dropdown; the construction position and value must
             // change together.
-            JCLargeDropdownMenu(label = "Construction", items = JCPipingCalculatorsStatics.pressureDesignConstructionTypes, selectedItemPosition = viewModel.selectedConstructionPosition) { index, construction ->
-                viewModel.selectedConstructionPosition = index
-                viewModel.selectedConstruction = construction
-            }
+            JCLargeDropdownMenu(title = "Construction", list = JCPipingCalculatorsStatics.pressureDesignConstructionTypes, selectionIndex = viewModel.selectedConstructionPosition, getSelection = { index, construction ->
+                viewModel.setselectedConstructionPosition(index)
+                viewModel.setselectedConstruction(construction)
+            })
 
             // Mill tolerance has no unit choice; it is always entered as a percentage.
             JCDoubleInputTextField(
                 modifier = Modifier,
-                label = "% Mill Tolerance",
-                unit = "%",
-                inputValue = viewModel.millToleranceInput,
-                errorStatus = viewModel.invalidMillTolerance,
-                errorMessage = "Mill Tolerance Field Empty."
-            ) { viewModel.millToleranceInput = it }
+                labelText = "% Mill Tolerance",
+                placeHolderText = "",
+                prefix = "%",
+                value = viewModel.millToleranceInput,
+                invalidInput = viewModel.invalidMillTolerance,
+                errorText = "Mill Tolerance Field Empty."
+            ) { viewModel.setmillToleranceInput(it) }
 
             // The unit's text and position are set through separate callbacks; both must fire for
             // the shown selection to match the unit used in the calculation.
             JCInputUnitsBarHorizontal(
-                label = "Design Temp.",
+                labelText = "Design Temp.",
                 "",
                 "",
-                inputValue = viewModel.designTemperatureInput,
-                items = JCPipingCalculatorsStatics.pressureDesignTemperatureUnits,
-                selectedItemPosition = viewModel.designTemperatureUnitPosition,
-                errorStatus = viewModel.invalidDesignTemperature,
-                errorMessage = "Temperature Field Empty",
-                onSelectedItemChanged = { viewModel.designTemperatureUnit = it },
-                onSelectedPositionChange = { viewModel.designTemperatureUnitPosition = it }
+                input = viewModel.designTemperatureInput,
+                list = JCPipingCalculatorsStatics.pressureDesignTemperatureUnits,
+                selectedIndex = viewModel.designTemperatureUnitPosition,
+                isError = viewModel.invalidDesignTemperature,
+                errorText = "Temperature Field Empty",
+                getSelection = { viewModel.setdesignTemperatureUnit(it!!) },
+                getSelectionIndex = { viewModel.setdesignTemperatureUnitPosition(it) }
             ) {
-                viewModel.designTemperatureInput = it
+                viewModel.setdesignTemperatureInput(it)
             }
 
             JCInputUnitsBarHorizontal(
-                label = "Design Press.",
+                labelText = "Design Press.",
                 "",
                 "",
-                inputValue = viewModel.designPressureInput,
-                items = JCPipingCalculatorsStatics.pressureDesignPressureUnits,
-                selectedItemPosition = viewModel.designPressureUnitPosition,
-                errorStatus = viewModel.invalidDesignPressure,
-                errorMessage = "Pressure Field Empty",
-                onSelectedItemChanged = { viewModel.designPressureUnit = it },
-                onSelectedPositionChange = { viewModel.designPressureUnitPosition = it }
+                input = viewModel.designPressureInput,
+                list = JCPipingCalculatorsStatics.pressureDesignPressureUnits,
+                selectedIndex = viewModel.designPressureUnitPosition,
+                isError = viewModel.invalidDesignPressure,
+                errorText = "Pressure Field Empty",
+                getSelection = { viewModel.setdesignPressureUnit(it!!) },
+                getSelectionIndex = { viewModel.setdesignPressureUnitPosition(it) }
             ) {
-                viewModel.designPressureInput = it
+                viewModel.setdesignPressureInput(it)
             }
 
             // Corrosion allowance and mechanical allowance share the thickness unit list, but each
             // keeps its own selected unit and position.
             JCInputUnitsBarHorizontal(
-                label = "Corr. Allowance",
+                labelText = "Corr. Allowance",
                 "",
                 "",
-                inputValue = viewModel.corrosionAllowanceInput,
-                items = JCPipingCalculatorsStatics.pressureDesignThicknessUnits,
-                selectedItemPosition = viewModel.corrosionAllowanceUnitPosition,
-                errorStatus = viewModel.invalidCorrosionAllowance,
-                errorMessage = "Corrosion Allowance Field Empty",
-                onSelectedItemChanged = { viewModel.corrosionAllowanceUnit = it },
-                onSelectedPositionChange = { viewModel.corrosionAllowanceUnitPosition = it }
+                input = viewModel.corrosionAllowanceInput,
+                list = JCPipingCalculatorsStatics.pressureDesignThicknessUnits,
+                selectedIndex = viewModel.corrosionAllowanceUnitPosition,
+                isError = viewModel.invalidCorrosionAllowance,
+                errorText = "Corrosion Allowance Field Empty",
+                getSelection = { viewModel.setcorrosionAllowanceUnit(it!!) },
+                getSelectionIndex = { viewModel.setcorrosionAllowanceUnitPosition(it) }
             ) {
-                viewModel.corrosionAllowanceInput = it
+                viewModel.setcorrosionAllowanceInput(it)
             }
 
             JCInputUnitsBarHorizontal(
-                label = "Mech. Allowance",
+                labelText = "Mech. Allowance",
                 "",
                 "",
-                inputValue = viewModel.mechanicalAllowanceInput,
-                items = JCPipingCalculatorsStatics.pressureDesignThicknessUnits,
-                selectedItemPosition = viewModel.mechanicalAllowanceUnitPosition,
-                errorStatus = viewModel.invalidMechanicalAllowance,
-                errorMessage = "Mechanical Allowance Field Empty",
-                onSelectedItemChanged = { viewModel.mechanicalAllowanceUnit = it },
-                onSelectedPositionChange = { viewModel.mechanicalAllowanceUnitPosition = it }
+                input = viewModel.mechanicalAllowanceInput,
+                list = JCPipingCalculatorsStatics.pressureDesignThicknessUnits,
+                selectedIndex = viewModel.mechanicalAllowanceUnitPosition,
+                isError = viewModel.invalidMechanicalAllowance,
+                errorText = "Mechanical Allowance Field Empty",
+                getSelection = { viewModel.setmechanicalAllowanceUnit(it!!) },
+                getSelectionIndex = { viewModel.setmechanicalAllowanceUnitPosition(it) }
             ) {
-                viewModel.mechanicalAllowanceInput = it
+                viewModel.setmechanicalAllowanceInput(it)
             }
 
             JCNotesCalculateButtonBar(notesURL = viewModel.notesURL, activity = calculator.activity) {

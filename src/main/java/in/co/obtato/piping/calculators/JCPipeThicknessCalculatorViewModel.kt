@@ -196,6 +196,15 @@ class JCPipeThicknessCalculatorViewModel(application: Application) : AndroidView
      */
     fun calculateResult(): Boolean {
 
+        // All flags and the message are cleared first so that a field corrected since the last
+        // run no longer shows as invalid.
+        invalidDesignTemperature = false
+        invalidDesignPressure = false
+        invalidCorrosionAllowance = false
+        invalidMechanicalAllowance = false
+        invalidMillTolerance = false
+        errorMessage = ""
+
         var inputErrorFlag = false
 
         if(!FCStringFunctions.isValidDouble(designTemperatureInput)){

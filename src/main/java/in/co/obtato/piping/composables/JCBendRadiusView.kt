@@ -121,9 +121,9 @@ fun JCBendRadiusView(
         {
             // Bend Type
             JCSpinner(
-                data = bendTypes, defaultPosition = bendTypeIndex,
+                list = bendTypes, selectedIndex = bendTypeIndex,
                 // Get Data from Here
-                getData = remember(bendValues, getBendType, npdString, getRadiusInput) {{ idx, bt ->
+                onSelect = remember(bendValues, getBendType, npdString, getRadiusInput) {{ idx, bt ->
                     // Update Index
                     bendTypeIndex  = idx
                     // Only the index selects the numeric value below; the label is kept just for
@@ -150,10 +150,10 @@ fun JCBendRadiusView(
             // Radius Unit (MM / Inch)
             JCSpinner(
                 // Radius Unit
-                data = JCPipingCalculatorsStatics.pressureDesignThicknessUnits,
-                defaultPosition = radiusUnitIndex,
+                list = JCPipingCalculatorsStatics.pressureDesignThicknessUnits,
+                selectedIndex = radiusUnitIndex,
                 // Get Data from Here
-                getData = remember(bendValues, getRadiusUnit, npdString, getRadiusInput) {{ idx, ru ->
+                onSelect = remember(bendValues, getRadiusUnit, npdString, getRadiusInput) {{ idx, ru ->
                     // Update Index
                     radiusUnitIndex = idx
                     // The unit is stored before the radius is recalculated, so the conversion
@@ -181,15 +181,16 @@ fun JCBendRadiusView(
         JCDoubleInputTextField(
             modifier = Modifier,
             // Title
-            textInputFieldTitle = "Bend Radius",
+            labelText = "Bend Radius",
             // Additional Text
-            additionalTextBeforeTitle = "",
-            mainInput = radiusInput,
-            additionalTextAfterTitle = "",
+            prefix = "",
+            value = radiusInput,
+            errorText = "",
+            invalidInput = false,
             // Is Editable?
-            shouldAllowEditing = enabled,
+            enabled = enabled,
             placeHolderText = "Enter Bend Radius",
-            onValueChangeListener = remember(getRadiusInput){{
+            getInput = remember(getRadiusInput){{
                 // Update the Radius
                 radiusInput = it
                 // CallBack Caller to Get Updated Value
