@@ -1,7 +1,7 @@
 package in.co.obtato.piping.calculators;
 
 import android.app.Dialog;
-import android.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -16,20 +16,22 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import in.co.obtato.application.AppStaticGlobals;
+import in.co.obtato.application.AppFunctions;
 import in.co.obtato.application.R;
-import in.co.obtato.feelcom.FreePaid;
+import in.co.obtato.common.FreePaid;
 import in.co.obtato.feelcom.html.NotesButtonClicker;
-import in.co.obtato.feelcom.mainframe.MainActivity;
-import in.co.obtato.feelcom.support.math.FeelComMath;
-import in.co.obtato.feelcom.support.spinner.FeelComSpinnerFunctions;
-import in.co.obtato.feelcom.tools.feedback.CommentButtonClicker;
-import in.co.obtato.feelcom.tools.share.ShareButtonClicker;
+import in.co.obtato.common.mainframe.FCMainData;
+import in.co.obtato.common.mainframe.MainActivity;
+import in.co.obtato.common.support.math.FCMath;
+import in.co.obtato.common.support.spinner.FCSpinnerFunctions;
+import in.co.obtato.common.tools.feedback.CommentButtonClicker;
+import in.co.obtato.common.tools.feedback.JCFeedBackStatics;
+import in.co.obtato.common.tools.share.ShareButtonClicker;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
-import static in.co.obtato.feelcom.support.math.FeelComMath.pi;
+import static in.co.obtato.common.support.math.FCMath.pi;
 import static in.co.obtato.piping.database.PipingData.*;
 
 /**
@@ -76,12 +78,12 @@ public class PipeFittersCalculator extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         fragmentView = inflater.inflate(R.layout.pipe_fitters_calculator_layout, container, false);
         activity = (MainActivity) getActivity();
-        AppStaticGlobals.currentFragmentClass = this.getClass().getCanonicalName();
-        AppStaticGlobals.currentMenu = "Fabrication Calculators";
-        AppStaticGlobals.currentTitle = "Pipe Fitters Calculator";
-        AppStaticGlobals.parentFragmentClass = "in.co.obtato.feelcom.mainframe.FeelComICICIFragment";
-        activity.toolbar.setVisibility(View.GONE);
-        AppStaticGlobals.commentSubject = "Fitters Calculator";
+        FCMainData.currentFragmentClass = this.getClass().getCanonicalName();
+        FCMainData.currentMainMenu = "Fabrication Calculators";
+        FCMainData.currentToolBarTitle = "Pipe Fitters Calculator";
+        new AppFunctions().setParentFragmentClass();
+        activity.findViewById(R.id.toolBar).setVisibility(View.GONE);
+        JCFeedBackStatics.INSTANCE.setCommentSubject("Fitters Calculator");
         messageView = fragmentView.findViewById(R.id.messageView);
         inputView = fragmentView.findViewById(R.id.inputView);
         Typeface DosFont = Typeface.createFromAsset(activity.getAssets(), "fonts/dos_font.ttf");
@@ -287,7 +289,7 @@ public class PipeFittersCalculator extends Fragment {
                 // which is about 7.071.
                 case "travelro45":
                     messageView.setText("Rolling offset travel");
-                    doubleResult = Math.hypot(number1, number2) / FeelComMath.degreeCos(45.0);
+                    doubleResult = Math.hypot(number1, number2) / FCMath.INSTANCE.degreeCos(45.0);
                     // This message overwrites the one set two lines above, so only this one is
                     // ever seen.
                     messageView.setText("First number rise.");
@@ -418,8 +420,8 @@ public class PipeFittersCalculator extends Fragment {
                 titleView.setVisibility(View.GONE);
                 subtitleView.setVisibility(View.GONE);
             }
-            FeelComSpinnerFunctions feelComSpinnerFunctions;
-            feelComSpinnerFunctions = new FeelComSpinnerFunctions(activity);
+            FCSpinnerFunctions feelComSpinnerFunctions;
+            feelComSpinnerFunctions = new FCSpinnerFunctions(activity);
             feelComSpinnerFunctions.loadSpinnerWithArray(singleSpinner, valuesArray);
             okButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -565,12 +567,12 @@ public class PipeFittersCalculator extends Fragment {
             titleView.setText(mainTitle);
             subtitleView.setText(subtitle);
             mainTextView.setText(mainText);
-            FeelComSpinnerFunctions feelComSpinnerFunctions;
-            feelComSpinnerFunctions = new FeelComSpinnerFunctions(activity);
+            FCSpinnerFunctions feelComSpinnerFunctions;
+            feelComSpinnerFunctions = new FCSpinnerFunctions(activity);
             feelComSpinnerFunctions.loadSpinnerWithArray(firstSpinner, valuesArray_FirstSpinner);
 
 
-            feelComSpinnerFunctions = new FeelComSpinnerFunctions(activity);
+            feelComSpinnerFunctions = new FCSpinnerFunctions(activity);
             feelComSpinnerFunctions.loadSpinnerWithArray(secondSpinner, valuesArray_SecondSpinner);
 
 
