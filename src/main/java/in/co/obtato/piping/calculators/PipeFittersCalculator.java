@@ -372,6 +372,7 @@ public class PipeFittersCalculator extends Fragment {
             // text that was just shown.
             currentNumberString = "";
             operatorIsSet = true;
+            secondInputIsSet = false;
         } else if (operatorIsSet) {
             messageView.setText("Operator already set");
         } else if (firstInputIsSet && parseOK()) {
