@@ -103,7 +103,7 @@ public class AppStaticGlobals {
     public static boolean messageFreeViewable = false; // Message can be seen by free or not
 
     // After login fragment class:
-    public static String afterLoginFragment = "in.co.obtato.feelcom.tools.chat.FeelComMainQuickChatFragment";
+    public static String afterLoginFragment = "in.co.obtato.feelcom.tools.chat.FeelComQuickChatFragment";
     /**
      * This starts at the main fragment, so back navigation has a defined target before any
      * fragment has been loaded.

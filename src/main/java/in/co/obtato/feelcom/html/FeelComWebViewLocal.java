@@ -1,6 +1,5 @@
 package in.co.obtato.feelcom.html;
 
-import android.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,9 +7,12 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import androidx.fragment.app.Fragment;
+
 import in.co.obtato.application.AppStaticGlobals;
 import in.co.obtato.application.R;
-import in.co.obtato.feelcom.mainframe.MainActivity;
+import in.co.obtato.common.mainframe.FCMainData;
+import in.co.obtato.common.mainframe.MainActivity;
 
 /**
  * Shows a bundled HTML asset named by localWebPage and titled by webviewTitle.
@@ -24,8 +26,8 @@ public class FeelComWebViewLocal extends Fragment {
         fragmentView = inflater.inflate(R.layout.webview_local_layout, container, false);
         activity = (MainActivity) getActivity();
         // The previous fragment is saved before being overwritten, so it can be returned to later.
-        AppStaticGlobals.parentFragmentClass = AppStaticGlobals.currentFragmentClass;
-        AppStaticGlobals.currentFragmentClass = getClass().getCanonicalName();
+        FCMainData.parentFragmentClass = FCMainData.currentFragmentClass;
+        FCMainData.currentFragmentClass = getClass().getCanonicalName();
         activity.toolbar.setTitle(AppStaticGlobals.webviewTitle);
 
         WebView webview = (WebView) fragmentView.findViewById(R.id.webview);

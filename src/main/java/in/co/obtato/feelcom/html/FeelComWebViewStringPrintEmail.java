@@ -1,6 +1,5 @@
 package in.co.obtato.feelcom.html;
 
-import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -17,10 +16,13 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+
 import in.co.obtato.application.AppStaticGlobals;
 import in.co.obtato.application.R;
+import in.co.obtato.common.mainframe.FCMainData;
+import in.co.obtato.common.mainframe.MainActivity;
 import in.co.obtato.feelcom.FreePaid;
-import in.co.obtato.feelcom.mainframe.MainActivity;
 
 /**
  * Shows HTMLString with print and email actions, both available only in the pro version.
@@ -34,7 +36,7 @@ public class FeelComWebViewStringPrintEmail extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         fragmentView = inflater.inflate(R.layout.fragment_webview_string_print_email, container, false);
         activity = (MainActivity) getActivity();
-        AppStaticGlobals.currentFragmentClass = getClass().getCanonicalName();
+        FCMainData.currentFragmentClass = getClass().getCanonicalName();
         activity.toolbar.setTitle(AppStaticGlobals.webviewTitle);
 
         // Final so the print listener can reach it.

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import in.co.obtato.application.AppStaticGlobals;
 import in.co.obtato.application.R;
-import in.co.obtato.feelcom.mainframe.MainActivity;
+import in.co.obtato.common.mainframe.MainActivity;
 
 /**
  * Wraps dialog calls for one MainActivity; every dialog is built against that activity and themed

@@ -2,7 +2,7 @@ package in.co.obtato.feelcom.tools.chat;
 
 import android.view.View;
 
-import in.co.obtato.feelcom.mainframe.MainActivity;
+import in.co.obtato.common.mainframe.MainActivity;
 
 /**
  * Click listener that opens the quick chat; it holds the activity so the chat screen can be loaded

@@ -1,6 +1,5 @@
 package in.co.obtato.feelcom.tools.chat;
 
-import android.app.Fragment;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.format.DateFormat;
@@ -12,14 +11,17 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.firebase.ui.database.FirebaseListAdapter;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.Query;
 
-import in.co.obtato.application.AppStaticGlobals;
 import in.co.obtato.application.R;
-import in.co.obtato.feelcom.mainframe.MainActivity;
+import in.co.obtato.common.mainframe.FCMainData;
+import in.co.obtato.common.mainframe.MainActivity;
+import in.co.obtato.feelcom.support.dialog.FeelComDialogBoxFunctions;
 
 /**
  * Chat screen that shows the last 50 messages under "Piping Calculators/QuickChat" and posts new
@@ -28,6 +30,7 @@ import in.co.obtato.feelcom.mainframe.MainActivity;
 public class FeelComQuickChatFragment extends Fragment {
     View fragmentView;
     MainActivity activity;
+    FeelComDialogBoxFunctions dialogBoxFunctions;
     ListView listOfMessages;
     String userName;
     private FirebaseListAdapter<FeelComChatMessage> messageListAdapter;
@@ -37,10 +40,11 @@ public class FeelComQuickChatFragment extends Fragment {
     {
         fragmentView = inflater.inflate(R.layout.feelcom_chat_room_layout, container, false);
         activity = (MainActivity) getActivity();
+        dialogBoxFunctions = new FeelComDialogBoxFunctions(activity);
         // Records the previous fragment as the parent before marking this one current, so back
         // navigation and return-after-action can find it.
-        AppStaticGlobals.parentFragmentClass = AppStaticGlobals.currentFragmentClass;
-        AppStaticGlobals.currentFragmentClass = this.getClass().getCanonicalName();
+        FCMainData.parentFragmentClass = FCMainData.currentFragmentClass;
+        FCMainData.currentFragmentClass = this.getClass().getCanonicalName();
         activity.toolbar.setTitle("Piping Calculators Chat");
         listOfMessages = (ListView) fragmentView.findViewById(R.id.list_of_messages);
         ImageButton fab = (ImageButton) fragmentView.findViewById(R.id.fab);
@@ -112,7 +116,7 @@ public class FeelComQuickChatFragment extends Fragment {
             @Override
             public void onDataChanged() {
                 // Hide Progress Dialog
-                activity.dialogBoxFunctions.hideProgressDialog();
+                dialogBoxFunctions.hideProgressDialog();
             }
         };
 
@@ -121,7 +125,7 @@ public class FeelComQuickChatFragment extends Fragment {
         listOfMessages.setAdapter(messageListAdapter);
 
         // Show Progress dialog
-        activity.dialogBoxFunctions.showProgressDialog("Please Wait.. Loading Chat.");
+        dialogBoxFunctions.showProgressDialog("Please Wait.. Loading Chat.");
         return fragmentView;
     }
     /**

@@ -1,6 +1,5 @@
 package in.co.obtato.feelcom.tools.googlelogin;
 
-import android.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -9,14 +8,16 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.google.android.gms.auth.api.Auth;
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.auth.api.signin.GoogleSignInResult;
-import com.google.android.gms.common.SignInButton;
+import androidx.fragment.app.Fragment;
 
-import in.co.obtato.application.AppStaticGlobals;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.SignInButton;
+import com.google.android.gms.tasks.Task;
+
 import in.co.obtato.application.R;
-import in.co.obtato.feelcom.mainframe.MainActivity;
+import in.co.obtato.common.mainframe.FCMainData;
+import in.co.obtato.common.mainframe.MainActivity;
 
 /**
  * Fragment class for the Google login page
@@ -29,6 +30,7 @@ public class FeelComGoogleLoginFragment extends Fragment {
      */
     View fragmentView;
     public MainActivity activity;
+    FeelComGoogleAuthenticationFunctions googleSignIn;
     SignInButton googleLoginButton;
     /**
      * Request code passed to startActivityForResult; onActivityResult here does not check it
@@ -50,7 +52,11 @@ public class FeelComGoogleLoginFragment extends Fragment {
         activity.toolbar.setTitle("Login");
 
         // Set the last created fragment name to the one who might open this up
-        AppStaticGlobals.parentFragmentClass = "in.co.obtato.feelcom.mainframe.FeelComICICIFragment";
+        FCMainData.parentFragmentClass = "in.co.obtato.common.mainframe.icici.FCICICIFragment";
+
+        // The Google sign-in client that the login button starts
+        googleSignIn = new FeelComGoogleAuthenticationFunctions(activity);
+        googleSignIn.signInGoogle();
 
         // Get the layout containing the navigation buttons
         loginOptionsLayout = (LinearLayout) fragmentView.findViewById(R.id.login_options_view);
@@ -73,15 +79,15 @@ public class FeelComGoogleLoginFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Result returned from launching the Intent from GoogleSignInApi.getSignInIntent(...);
-        GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
+        // Result returned from launching the Intent from GoogleSignInClient.getSignInIntent();
+        Task<GoogleSignInAccount> result = GoogleSignIn.getSignedInAccountFromIntent(data);
         // A cancelled sign-in also ends up in the failure branch and shows the error toast.
-        if (result.isSuccess()) {
+        if (result.isSuccessful()) {
             // Google Sign In was successful, authenticate with Firebase
-            GoogleSignInAccount account = result.getSignInAccount();
-            // The Firebase credential exchange is handed off to the activity's googleSignIn
-            // helper, so this fragment keeps no account state.
-            activity.googleSignIn.firebaseAuthWithGoogle(account);
+            GoogleSignInAccount account = result.getResult();
+            // The Firebase credential exchange is handed off to the googleSignIn helper, so this
+            // fragment keeps no account state.
+            googleSignIn.firebaseAuthWithGoogle(account);
         } else {
             // Google Sign In failed
             Toast.makeText(activity, "Login Error Occured.", Toast.LENGTH_SHORT).show();
@@ -93,10 +99,10 @@ public class FeelComGoogleLoginFragment extends Fragment {
     private class Google_Login_Button_Clicker implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            // The sign-in intent comes from the client configured on the activity;
+            // The sign-in intent comes from the client set up in onCreateView;
             // startActivityForResult is called on the fragment so the result comes back to this
             // fragment's onActivityResult.
-            Intent signInIntent = activity.mGoogleSignInClient.getSignInIntent();
+            Intent signInIntent = googleSignIn.mGoogleSignInClient.getSignInIntent();
             startActivityForResult(signInIntent, RC_SIGN_IN);
         }
     }

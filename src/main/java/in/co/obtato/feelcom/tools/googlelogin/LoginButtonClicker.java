@@ -2,7 +2,7 @@ package in.co.obtato.feelcom.tools.googlelogin;
 
 import android.view.View;
 
-import in.co.obtato.feelcom.mainframe.MainActivity;
+import in.co.obtato.common.mainframe.MainActivity;
 
 /**
  * Click listener for Login button
@@ -10,7 +10,7 @@ import in.co.obtato.feelcom.mainframe.MainActivity;
 public class LoginButtonClicker implements View.OnClickListener {
 
     /**
-     * Held so that login is delegated to the activity's googleSignIn helper.
+     * Held so that login is delegated to a googleSignIn helper on this activity.
      */
     private MainActivity activity;
 
@@ -22,6 +22,6 @@ public class LoginButtonClicker implements View.OnClickListener {
     public void onClick(View v) {
         // Unlike the fragment's button, this starts sign-in through googleSignIn.login() and not
         // through a fragment result.
-        activity.googleSignIn.login();
+        new FeelComGoogleAuthenticationFunctions(activity).login();
     }
 }
