@@ -1,15 +1,17 @@
 package in.co.obtato.feelcom.html;
 
-import android.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import androidx.fragment.app.Fragment;
+
 import in.co.obtato.application.AppStaticGlobals;
 import in.co.obtato.application.R;
-import in.co.obtato.feelcom.mainframe.MainActivity;
+import in.co.obtato.common.mainframe.FCMainData;
+import in.co.obtato.common.mainframe.MainActivity;
 
 /**
  * Shows HTMLString wrapped in a page linking the bundled style.css.
@@ -23,7 +25,7 @@ public class FeelComWebViewString extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         fragmentView = inflater.inflate(R.layout.webview_local_layout, container, false);
         activity = (MainActivity) getActivity();
-        AppStaticGlobals.currentFragmentClass = getClass().getCanonicalName();
+        FCMainData.currentFragmentClass = getClass().getCanonicalName();
         activity.toolbar.setTitle(AppStaticGlobals.currentTitle);
 
         WebView webview = fragmentView.findViewById(R.id.webview);
