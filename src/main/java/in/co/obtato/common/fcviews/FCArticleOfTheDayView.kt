@@ -22,6 +22,7 @@ import com.squareup.picasso.Picasso
 import `in`.co.obtato.application.AppConstants
 import `in`.co.obtato.application.R
 import `in`.co.obtato.common.mainframe.MainActivity
+import `in`.co.obtato.common.support.internet.FCInternetFunctions
 import org.json.JSONArray
 import org.json.JSONTokener
 import java.util.Hashtable
@@ -78,7 +79,7 @@ class FCArticleOfTheDayView : LinearLayout {
 
     // Async Method with Volley Library
     private fun getArticleOfTheDay(activity: MainActivity) {
-        val url = "https://www.daily-articles.example/api/articles/get_article_of_the_day_jason.php"
+        val url = FCInternetFunctions.serviceUrl("https://www.daily-articles.example/api/articles/get_article_of_the_day_jason.php")
         // The request is a POST so getParams sends the key as form fields; the listeners run on
         // the main thread, which makes updating views from them safe.
         val stringRequest = object : StringRequest(Request.Method.POST, url,

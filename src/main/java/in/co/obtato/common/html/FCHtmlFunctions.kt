@@ -7,8 +7,8 @@ import android.net.NetworkCapabilities
 import android.net.Uri
 
 import `in`.co.obtato.application.R
+import `in`.co.obtato.common.fcviews.FCArticleOfTheDayData
 import `in`.co.obtato.common.mainframe.MainActivity
-import `in`.co.obtato.common.mainframe.icici.FCICICIData
 import `in`.co.obtato.common.tools.share.FCShareData
 
 class FCHtmlFunctions {
@@ -97,13 +97,13 @@ class FCHtmlFunctions {
 
     fun showArticleOfTheDay(activity: MainActivity) {
         // Does nothing until the slug has been fetched, avoiding a link built from an unset slug.
-        if (FCICICIData.articleOfTheDayFetched) {
+        if (FCArticleOfTheDayData.articleOfTheDayFetched) {
             var intent: Intent
             try {
-                intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.pipingsite.example/" + FCICICIData.articleOfTheDaySlug + "/"))
+                intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.daily-articles.example/" + FCArticleOfTheDayData.articleOfTheDaySlug + "/"))
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             } catch (e: Exception) {
-                intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.pipingsite.example/" + FCICICIData.articleOfTheDaySlug + "/"))
+                intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.daily-articles.example/" + FCArticleOfTheDayData.articleOfTheDaySlug + "/"))
             }
             activity.startActivity(intent)
         }

@@ -18,7 +18,6 @@ import `in`.co.obtato.common.mainframe.FCMainData
 import `in`.co.obtato.common.mainframe.MainActivity
 import `in`.co.obtato.common.support.fragment.FCFragmentFunctions
 import `in`.co.obtato.common.support.image.FCImageFunctions
-import `in`.co.obtato.common.support.remoteconfig.FCRemoteConfigData
 import `in`.co.obtato.common.support.remoteconfig.MessageButtonClicker
 import `in`.co.obtato.common.tools.feedback.JCFeedBackStatics
 
@@ -100,6 +99,6 @@ class FCICICIFragment : Fragment(R.layout.fc_main_icici_fragment) {
         binding.remoteMessageView.setHorizontallyScrolling(true)
         // Selection lets a marquee-ellipsized TextView keep scrolling.
         binding.remoteMessageView.isSelected = true
-        binding.remoteMessageView.setOnClickListener(MessageButtonClicker(activity, called, FCRemoteConfigData.messageLink))
+        binding.remoteMessageView.setOnClickListener(MessageButtonClicker(activity, called))
     }
 }

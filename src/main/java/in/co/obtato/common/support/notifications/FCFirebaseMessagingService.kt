@@ -1,12 +1,14 @@
 package `in`.co.obtato.common.support.notifications
 
 import android.app.Notification
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.media.RingtoneManager
+import android.os.Build
 import android.util.Log
 import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.FirebaseMessagingService
@@ -75,8 +77,8 @@ class FCFirebaseMessagingService : FirebaseMessagingService() {
             // through onNewIntent.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
             // Request code 0 with FLAG_UPDATE_CURRENT means each message overwrites the extras of
-            // the earlier pending intent.
-            pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+            // the earlier pending intent; targetSdk 31+ requires the mutability flag.
+            pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         }
 
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
@@ -105,6 +107,10 @@ class FCFirebaseMessagingService : FirebaseMessagingService() {
         }
 
         val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        // From Android 8 a notification shows only on a channel that exists.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(NotificationChannel("Piping Calculators", "Piping Calculators", NotificationManager.IMPORTANCE_DEFAULT))
+        }
 
         // A fixed id of 0 means each notification replaces the one shown before it.
         notificationManager.notify(0, notificationBuilder.build())

@@ -12,18 +12,17 @@ import `in`.co.obtato.common.mainframe.MainActivity
  */
 class MessageButtonClicker(
     private val activity: MainActivity,
-    private val title: String,
-    private val url: String
+    private val title: String
 ) :
     View.OnClickListener {
     override fun onClick(v: View) {
         // parentFragmentClass is set on every click, even when the message is not clickable.
         val storedDataBL = FCMainData
         storedDataBL.parentFragmentClass = "in.co.obtato.common.mainframe.icici.FCICICIFragment"
-        // The title is not used here; only the url opens, and only when the remote config marks
-        // the message clickable.
+        // The title is not used here; only the link opens, and only when the remote config marks
+        // the message clickable. The link is read at click time, after the fetch has set it.
         if (FCRemoteConfigData.messageClickable) {
-            FCHtmlFunctions().openPageInBrowser(activity, url)
+            FCHtmlFunctions().openPageInBrowser(activity, FCRemoteConfigData.messageLink)
         }
 
     }

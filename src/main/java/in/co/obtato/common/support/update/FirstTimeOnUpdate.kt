@@ -4,7 +4,6 @@ import androidx.preference.PreferenceManager
 import `in`.co.obtato.application.R
 import `in`.co.obtato.common.mainframe.MainActivity
 import `in`.co.obtato.common.support.version.FCVersionData
-import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -27,11 +26,9 @@ class FirstTimeOnUpdate(internal var activity: MainActivity) {
         withContext(Dispatchers.IO) {
             val dbFiles = activity.resources.getStringArray(R.array.databaseFiles)
 
-            // The path is built from the package name rather than asked of the context, so only
-            // files under that folder are touched.
-            val databaseFolder = String.format("//data//data//%s//databases//", activity.packageName)
+            // Each file is looked up in the app's databases folder, where DatabaseHandler copies it.
             for (databaseFile in dbFiles) {
-                val f = File(databaseFolder + databaseFile)
+                val f = activity.getDatabasePath(databaseFile)
                 // A name missing from the folder is skipped; the delete result is ignored and the
                 // method returns true regardless.
                 if (f.exists()) {

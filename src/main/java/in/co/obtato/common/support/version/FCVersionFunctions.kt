@@ -2,6 +2,10 @@ package `in`.co.obtato.common.support.version
 
 import androidx.preference.PreferenceManager
 import `in`.co.obtato.common.mainframe.MainActivity
+import `in`.co.obtato.common.support.update.FirstTimeOnUpdate
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class FCVersionFunctions(private val activity: MainActivity) {
 
@@ -19,11 +23,11 @@ class FCVersionFunctions(private val activity: MainActivity) {
         // not treated as an update.
         FCVersionData.latestVersion = preferences.getInt("latestversion", FCVersionData.currentVersion)
         FCVersionData.previousVersion = preferences.getInt("currentversion", FCVersionData.currentVersion)
-        // Example: stored 13, currentVersion 14, so 14 is saved; a stored value at or above 14
-        // saves nothing.
+        // Example: stored 13, currentVersion 14, so the databases are refreshed and 14 is saved; a
+        // stored value at or above 14 does nothing.
         if (FCVersionData.currentVersion > FCVersionData.previousVersion) {
-            // on update
-            this.saveCurrentVersion()
+            // on update: the bundled databases are copied afresh, then the version is saved
+            CoroutineScope(Dispatchers.IO).launch { FirstTimeOnUpdate(activity).firstTimeOnUpdate() }
         }
     }
 }
