@@ -1,0 +1,193 @@
+package `in`.co.obtato
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.FirebaseApp
+import com.google.firebase.messaging.RemoteMessage
+import com.google.firebase.provider.FirebaseInitProvider
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.squareup.picasso.PicassoProvider
+import `in`.co.obtato.AppTestSupport.idle
+import `in`.co.obtato.AppTestSupport.startApp
+import `in`.co.obtato.application.R
+import `in`.co.obtato.common.FreePaid
+import `in`.co.obtato.common.database.DatabaseHandler
+import `in`.co.obtato.common.mainframe.MainActivity
+import `in`.co.obtato.common.support.fragment.FCFragmentFunctions
+import `in`.co.obtato.common.support.notifications.FCFirebaseMessagingService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowToast
+import services.LocalServices
+
+/** The outside services as a user meets them, each through its stand-in (no store, no ad fill). */
+@RunWith(RobolectricTestRunner::class)
+class ServicesTest {
+    private var server: LocalServices? = null
+    private val context: Context get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() {
+        server?.stop()
+        System.clearProperty("in.co.obtato.services")
+        FirebaseRemoteConfig.setFetchedValues(emptyMap())
+    }
+
+    private fun startServices() {
+        // The host's part: Android creates the providers that the manifest declares (Picasso's, for the article image)
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "in.co.obtato.application.com.squareup.picasso")
+        server = LocalServices.start(0).also { System.setProperty("in.co.obtato.services", it.baseUrl()) }
+    }
+
+    /** The app opened by an intent (a tapped link or notification), as the system starts it. */
+    private fun startWith(intent: Intent): ActivityController<MainActivity> {
+        if (FirebaseApp.getApps(context).isEmpty())
+            Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "in.co.obtato.application.firebaseinitprovider")
+        val app = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        idle()
+        return app
+    }
+
+    private fun opened(activity: MainActivity): String? = shadowOf(activity).nextStartedActivity?.dataString
+
+    private fun galleryNames(): List<String> {
+        val db = SQLiteDatabase.openDatabase(context.getDatabasePath("pcapp_common_ver_03.sqlite").path, null, SQLiteDatabase.OPEN_READONLY)
+        return db.rawQuery("SELECT app_name FROM survesoft_apps_gallery ORDER BY _id", null)
+            .use { c -> List(c.count) { c.moveToPosition(it); c.getString(0) } }.also { db.close() }
+    }
+
+    // Ads and store: the free build starts cleanly with no ad fill and no store to answer.
+    @Test
+    fun startsWithBannerAreaAndNoStore() {
+        ShadowLog.clear()
+        val activity = startApp()
+        assertEquals(View.VISIBLE, activity.bannerAdContainer.visibility)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.adView).visibility)
+        assertTrue(ShadowLog.getLogsForTag("MainActivity").any { it.msg == "Checking for updates" })
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun buyOrWatchWithNoFillShowsUnableAndOkGoesBack() {
+        val activity = startApp()
+        FCFragmentFunctions(activity).loadFragmentByName("in.co.obtato.common.admob.FCBuyOrWatchFragment")
+        idle()
+        assertEquals("Buy or Watch", activity.toolbar.title.toString())
+        activity.findViewById<View>(R.id.watchVideoButton).performClick()
+        idle()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.unableToShowView).visibility)
+        activity.findViewById<View>(R.id.okButton).performClick()
+        idle()
+        assertEquals("Piping Calculators", activity.toolbar.title.toString())
+        assertFalse(FreePaid.proVersion)
+    }
+
+    // Remote message and update button, as Remote Config publishes them for this run.
+    @Test
+    fun remoteMessageOpensItsLinkAndUpdateOpensStoreListing() {
+        FirebaseRemoteConfig.setFetchedValues(mapOf("pcapp_message" to "New tables are out", "pcapp_free_viewable" to "true",
+            "pcapp_clickable" to "true", "pcapp_link" to "https://www.app-homepage.example/news", "pcapp_latest_version" to "15"))
+        val activity = startApp()
+        val message = activity.findViewById<TextView>(R.id.remoteMessageView)
+        assertEquals(View.VISIBLE, message.visibility)
+        assertEquals("New tables are out", message.text.toString())
+        message.performClick()
+        assertEquals("https://www.app-homepage.example/news", opened(activity))
+        val update = activity.findViewById<TextView>(R.id.updateView)
+        assertEquals(View.VISIBLE, update.visibility)
+        update.performClick()
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.pipingspacingcalculator", opened(activity))
+    }
+
+    // Version bookkeeping: after an update the bundled database is copied afresh.
+    @Test
+    fun updateFromOlderVersionCopiesDatabasesAfresh() {
+        val stale = context.getDatabasePath("pcapp_common_ver_03.sqlite").apply { parentFile!!.mkdirs() }
+        context.assets.open("pcapp_common_ver_03.sqlite").use { input -> stale.outputStream().use { input.copyTo(it) } }
+        SQLiteDatabase.openDatabase(stale.path, null, 0).apply {
+            execSQL("DELETE FROM survesoft_apps_gallery WHERE _id > 1"); close()
+        }
+        val prefs = PreferenceManager.getDefaultSharedPreferences(context)
+        prefs.edit().putInt("currentversion", 13).commit()
+        startApp()
+        assertTrue(idle { prefs.getInt("currentversion", 0) == 14 })
+        DatabaseHandler(context, "pcapp_common_ver_03.sqlite", 1).openDataBase().close()
+        assertEquals(4, galleryNames().size)
+    }
+
+    // App gallery refresh: once a day the table is replaced by what the gallery server lists.
+    @Test
+    fun galleryRefreshReplacesTheTableFromTheServer() {
+        startServices()
+        context.getSharedPreferences("in.co.obtato.common.mainframe.MainActivity", Context.MODE_PRIVATE)
+            .edit().putInt("savedDay", 0).commit()
+        startApp()
+        assertTrue(idle { "Weld Calculators" in galleryNames() })
+        assertEquals(listOf("Piping Calculators", "Piping Tables", "Weld Calculators"), galleryNames())
+    }
+
+    // Article of the day: fetched from the articles server, shown, and a tap opens it.
+    @Test
+    fun articleOfTheDayShowsAndOpens() {
+        startServices()
+        val activity = startApp()
+        val title = activity.findViewById<TextView>(R.id.article_title)
+        assertTrue(idle { title.text.toString() == "How to Choose a Pipe Schedule" })
+        assertTrue(title.isShown)
+        activity.findViewById<View>(R.id.article_of_the_day_parent_view).performClick()
+        assertEquals("https://www.daily-articles.example/how-to-choose-a-pipe-schedule/", opened(activity))
+    }
+
+    // Push notifications: a message posts a notification whose tap opens its link.
+    @Test
+    fun pushMessagePostsNotificationWhoseTapOpensItsLink() {
+        startApp()
+        val service = Robolectric.buildService(FCFirebaseMessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("gcm.notification.title", "New article")
+            putString("gcm.notification.body", "Pipe schedules explained")
+            putString("operation", "visit")
+            putString("filter", "https://www.pipingsite.example/pipe-schedules/")
+        }))
+        val manager = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        assertEquals(1, manager.allNotifications.size)
+        val notification = manager.allNotifications[0]
+        assertEquals("Piping Calculators", notification.channelId)
+        assertTrue(manager.notificationChannels.any { it.id == "Piping Calculators" })
+        val tap = shadowOf(notification.contentIntent).savedIntent
+        assertEquals("https://www.pipingsite.example/pipe-schedules/", opened(startWith(tap).get()))
+    }
+
+    // Links: the blog's root opens the browser; a page link opens its screen; an unknown one says so.
+    @Test
+    fun blogLinksOpenBrowserPageOrNotFound() {
+        fun view(url: String) = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        val app = startWith(view("https://www.blog.example"))
+        val activity = app.get()
+        assertEquals("https://www.pipingsite.example", opened(activity))
+        idle { activity.findViewById<RecyclerView>(R.id.drawer_recycler_view).adapter != null }
+        // Later links reach the running app (singleTask), as from a browser or another app.
+        app.newIntent(view("https://www.blog.example/units-converter"))
+        assertTrue(idle { ShadowToast.getTextOfLatestToast() == "Units Converter" })
+        app.newIntent(view("https://www.blog.example/no-such-page"))
+        assertTrue(idle { ShadowToast.getTextOfLatestToast() == "Content not found in this app." })
+    }
+}
