@@ -1,5 +1,6 @@
 package `in`.co.obtato
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -13,21 +14,29 @@ import androidx.compose.ui.semantics.getOrNull
 import `in`.co.obtato.common.mainframe.MainActivity
 import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
+import com.squareup.picasso.PicassoProvider
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /** Starts the app the way the launcher does and drives its screens in tests. */
 object AppTestSupport {
 
-    fun startApp(): MainActivity {
+    fun startApp(): MainActivity = launch().get()
+
+    /** Starts MainActivity, with [intent] when given (a tapped link or notification), as the system does. */
+    fun launch(intent: Intent? = null): ActivityController<MainActivity> {
         // The host's part: Android creates the providers that the manifest declares before the app runs
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty())
             Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "in.co.obtato.application.firebaseinitprovider")
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "in.co.obtato.application.com.squareup.picasso")
+        val controller = if (intent == null) Robolectric.buildActivity(MainActivity::class.java)
+            else Robolectric.buildActivity(MainActivity::class.java, intent)
+        controller.setup()
         idle()
-        return activity
+        return controller
     }
 
     /** Runs the main looper; with [done], keeps letting background (IO) work finish until it holds or time runs out. */

@@ -14,7 +14,6 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.RemoteMessage
 import com.google.firebase.provider.FirebaseInitProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.squareup.picasso.PicassoProvider
 import `in`.co.obtato.AppTestSupport.idle
 import `in`.co.obtato.AppTestSupport.startApp
 import `in`.co.obtato.application.R
@@ -52,19 +51,11 @@ class ServicesTest {
     }
 
     private fun startServices() {
-        // The host's part: Android creates the providers that the manifest declares (Picasso's, for the article image)
-        Robolectric.setupContentProvider(PicassoProvider::class.java, "in.co.obtato.application.com.squareup.picasso")
         server = LocalServices.start(0).also { System.setProperty("in.co.obtato.services", it.baseUrl()) }
     }
 
     /** The app opened by an intent (a tapped link or notification), as the system starts it. */
-    private fun startWith(intent: Intent): ActivityController<MainActivity> {
-        if (FirebaseApp.getApps(context).isEmpty())
-            Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "in.co.obtato.application.firebaseinitprovider")
-        val app = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
-        idle()
-        return app
-    }
+    private fun startWith(intent: Intent): ActivityController<MainActivity> = AppTestSupport.launch(intent)
 
     private fun opened(activity: MainActivity): String? = shadowOf(activity).nextStartedActivity?.dataString
 
