@@ -23,7 +23,7 @@ class JCBWCapWeightCalculatorViewModel(
         private set
     var selectedMaterial by mutableStateOf("Carbon Steel")
         private set
-    var selectedNPD by mutableStateOf(JCPipingCalculatorsStatics.wcBWNPDList[0])
+    var selectedNPD by mutableStateOf(JCPipingCalculatorsStatics.wcBWNPDList[1])
         private set
     var selectedNPDIndex by mutableIntStateOf(1)
         private set
@@ -285,8 +285,8 @@ class JCBWCapWeightCalculatorViewModel(
 
         // FCHtmlData holds the report that the result screen shows. It is set only after a
         // successful calculation.
-        FCHtmlData.setHTMLString(htmlResult)
-        FCHtmlData.setEmailString(emailData)
+        FCHtmlData.HTMLString = htmlResult
+        FCHtmlData.emailString = emailData
 
         dialogTitle = "BW Cap Weight"
         subTitle1 = "$selectedMaterial Cap"

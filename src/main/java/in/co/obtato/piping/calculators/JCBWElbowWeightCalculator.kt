@@ -69,7 +69,7 @@ class JCBWElbowWeightCalculator : Fragment() {
                             // The comment/share bar sits outside the scrolling column and stays
                             // fixed at the top while the inputs scroll under it.
                             Column {
-                                JCCommentShareBar(mainActivity = activity)
+                                JCCommentShareBar(activity = activity)
                                 // rememberScrollState keeps the scroll position across
                                 // recompositions, such as the one triggered when the result dialog
                                 // opens or closes.
@@ -83,13 +83,12 @@ class JCBWElbowWeightCalculator : Fragment() {
                                     // the list changes what a stored index means.
                                     val materialList = arrayOf("Carbon Steel", "Stainless Steel")
                                     JCLargeDropdownMenu(
-                                        label = "Material",
+                                        title = "Material",
                                         list = materialList,
-                                        expandedIndex = calculatorsViewModel.selectedMaterialIndex,
-                                        onValueChangedEvent = { index, selectedValue ->
-                                            calculatorsViewModel.selectedMaterialIndex =
-                                                index
-                                            calculatorsViewModel.selectedMaterial = selectedValue
+                                        selectionIndex = calculatorsViewModel.selectedMaterialIndex,
+                                        getSelection = { index, selectedValue ->
+                                            calculatorsViewModel.setselectedMaterialIndex(index)
+                                            calculatorsViewModel.setselectedMaterial(selectedValue)
                                         }
                                     )
 
@@ -102,36 +101,29 @@ class JCBWElbowWeightCalculator : Fragment() {
                                     // entry in wcElbowTypes needs a matching branch to get a
                                     // preset.
                                     JCLargeDropdownMenu(
-                                        label = "Source Elbow",
+                                        title = "Source Elbow",
                                         list = elbowTypeList,
-                                        expandedIndex = calculatorsViewModel.selectedElbowTypeIndex,
-                                        onValueChangedEvent = { index, selectedValue ->
-                                            calculatorsViewModel.selectedElbowTypeIndex =
-                                                index
-                                            calculatorsViewModel.selectedElbowType =
-                                                selectedValue
+                                        selectionIndex = calculatorsViewModel.selectedElbowTypeIndex,
+                                        getSelection = { index, selectedValue ->
+                                            calculatorsViewModel.setselectedElbowTypeIndex(index)
+                                            calculatorsViewModel.setselectedElbowType(selectedValue)
 
                                             // Preset the degree field for the chosen elbow type
                                             when (calculatorsViewModel.selectedElbowType) {
                                                 "SR 90 Degree Elbow" ->
-                                                    calculatorsViewModel.elbowDegreeInput =
-                                                        "90"
+                                                    calculatorsViewModel.setelbowDegreeInput("90")
 
                                                 "LR 90 Degree Elbow" ->
-                                                    calculatorsViewModel.elbowDegreeInput =
-                                                        "90"
+                                                    calculatorsViewModel.setelbowDegreeInput("90")
 
                                                 "LR 45 Degree Elbow" ->
-                                                    calculatorsViewModel.elbowDegreeInput =
-                                                        "45"
+                                                    calculatorsViewModel.setelbowDegreeInput("45")
 
                                                 "3D 90 Degree Elbow" ->
-                                                    calculatorsViewModel.elbowDegreeInput =
-                                                        "90"
+                                                    calculatorsViewModel.setelbowDegreeInput("90")
 
                                                 "3D 45 Degree Elbow" ->
-                                                    calculatorsViewModel.elbowDegreeInput =
-                                                        "45"
+                                                    calculatorsViewModel.setelbowDegreeInput("45")
                                             }
                                         }
                                     )
@@ -143,56 +135,55 @@ class JCBWElbowWeightCalculator : Fragment() {
                                     // JCPipeThicknessView below, so changing either one feeds the
                                     // thickness choices offered there.
                                     JCLargeDropdownMenu(
-                                        label = "Elbow NPD",
+                                        title = "Elbow NPD",
                                         list = npdList,
-                                        expandedIndex = calculatorsViewModel.selectedNPDIndex,
-                                        onValueChangedEvent = { index, selectedValue ->
-                                            calculatorsViewModel.selectedNPDIndex = index
-                                            calculatorsViewModel.selectedNPD = selectedValue
+                                        selectionIndex = calculatorsViewModel.selectedNPDIndex,
+                                        getSelection = { index, selectedValue ->
+                                            calculatorsViewModel.setselectedNPDIndex(index)
+                                            calculatorsViewModel.setselectedNPD(selectedValue)
                                         },
                                     )
 
                                     // ELBOW-DEGREES TEXT-FIELD
                                     JCDoubleInputTextField(
                                         modifier = Modifier,
-                                        label = "Elbow Degrees°",
-                                        placeholder = "",
+                                        labelText = "Elbow Degrees°",
+                                        placeHolderText = "",
                                         value = calculatorsViewModel.elbowDegreeInput,
-                                        suffix = "°",
+                                        prefix = "°",
                                         invalidInput = calculatorsViewModel.invalidElbowDegree,
-                                        errorMessage = "Mill Tolerance Field Empty.",
-                                        onValueChangedEvent = { input ->
-                                            calculatorsViewModel.elbowDegreeInput = input
+                                        errorText = "Invalid Elbow Angle.",
+                                        getInput = { input ->
+                                            calculatorsViewModel.setelbowDegreeInput(input)
                                         },
                                     )
 
                                     // PIPE THICKNESS SELECTION
                                     JCPipeThicknessView(
-                                        mainActivity = activity,
-                                        label = "Elbow Wall Thickness",
-                                        selectedMaterial = calculatorsViewModel.selectedMaterial,
-                                        selectedNPD = calculatorsViewModel.selectedNPD,
-                                        invalidThickness = calculatorsViewModel.invalidElbowThickness,
-                                        thicknessTypeValue = { thicknessType ->
-                                            calculatorsViewModel.elbowThicknessType = thicknessType
+                                        activity = activity,
+                                        title = "Elbow Wall Thickness",
+                                        materialType = calculatorsViewModel.selectedMaterial,
+                                        npdString = calculatorsViewModel.selectedNPD,
+                                        enabled = calculatorsViewModel.invalidElbowThickness,
+                                        getThicknessType = { thicknessType ->
+                                            calculatorsViewModel.setelbowThicknessType(thicknessType)
                                         },
-                                        standardValue = { selectedIndex, selectedValue ->
-                                            calculatorsViewModel.standardElbowThickness =
-                                                selectedValue
+                                        getStandardThickness = { selectedIndex, selectedValue ->
+                                            calculatorsViewModel.setstandardElbowThickness(selectedValue)
                                         },
-                                        unitValue = { _, selectedValue ->
-                                            calculatorsViewModel.elbowThicknessUnit = selectedValue
+                                        getThicknessUnit = { _, selectedValue ->
+                                            calculatorsViewModel.setelbowThicknessUnit(selectedValue)
                                         },
-                                        thickValue = { value ->
-                                            calculatorsViewModel.elbowThicknessInput = value
+                                        getThicknessInput = { value ->
+                                            calculatorsViewModel.setelbowThicknessInput(value)
                                         }
                                     )
 
                                     // RESULT CREATION
                                     JCNotesCalculateButtonBar(
-                                        url = calculatorsViewModel.notesURL,
-                                        mainActivity = activity,
-                                        onClickedEvent = {
+                                        notesURL = calculatorsViewModel.notesURL,
+                                        activity = activity,
+                                        calculate = {
                                             val resultValue =
                                                 calculatorsViewModel.calculateResult()
                                             if (resultValue) {
@@ -200,7 +191,7 @@ class JCBWElbowWeightCalculator : Fragment() {
                                                 // model has filled the title, subtitles and result
                                                 // lines, so flipping this flag is all that is needed
                                                 // to show them on the next recomposition.
-                                                calculatorsViewModel.showResultDialog = true
+                                                calculatorsViewModel.setshowResultDialog(true)
                                             } else {
                                                 // A false result carries its own message when the
                                                 // view model set one; an empty errorMessage means
@@ -223,15 +214,15 @@ class JCBWElbowWeightCalculator : Fragment() {
                                         // true; cancelling clears the flag, and pressing Calculate
                                         // again sets it anew after recalculating.
                                         JCResultDialog(
-                                            mainActivity = activity,
-                                            title = calculatorsViewModel.dialogTitle,
-                                            subTitleLine1 = calculatorsViewModel.subTitle1,
-                                            subTitleLine2 = calculatorsViewModel.subTitle2,
+                                            activity = activity,
+                                            dialogTitle = calculatorsViewModel.dialogTitle,
+                                            subTitle1 = calculatorsViewModel.subTitle1,
+                                            subTitle2 = calculatorsViewModel.subTitle2,
                                             resultLine1 = calculatorsViewModel.resultLine1,
                                             resultLine2 = calculatorsViewModel.resultLine2,
                                             resultLine3 = calculatorsViewModel.resultLine3,
-                                            onCancelClickEvent = {
-                                                calculatorsViewModel.showResultDialog = false
+                                            onDismissDialog = {
+                                                calculatorsViewModel.setshowResultDialog(false)
                                             }
                                         )
                                     }

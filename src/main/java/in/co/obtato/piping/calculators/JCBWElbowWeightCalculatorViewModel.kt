@@ -342,7 +342,7 @@ class JCBWElbowWeightCalculatorViewModel(
         val kgWeightFormatted = PipingFunctions.round(fittingWeightKg, 3).toString()
         val lbsWeightFormatted = PipingFunctions.round(fittingWeightPounds, 3).toString()
 
-        var htmlString = "<h1>BW Elbow Weight Calculation</h1><h3></h3>>"
+        var htmlString = "<h1>BW Elbow Weight Calculation</h1><h3>Input Data</h3>"
 
         htmlString += "<table><thead><tr><td>Parameter</td><td>Value</td></tr></thead>"
 
@@ -382,9 +382,9 @@ class JCBWElbowWeightCalculatorViewModel(
 
         // The report goes into shared FCHtmlData rather than into this ViewModel's state, so each
         // successful run replaces the previous report.
-        FCHtmlData.setHTMLString(htmlString)
+        FCHtmlData.HTMLString = htmlString
 
-        FCHtmlData.setEmailString(emailString)
+        FCHtmlData.emailString = emailString
 
         val mTitle = "BW Elbow Weight"
 

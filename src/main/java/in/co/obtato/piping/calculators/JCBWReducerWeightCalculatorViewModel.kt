@@ -351,16 +351,13 @@ class JCBWReducerWeightCalculatorViewModel(application: Application) : AndroidVi
         htmlResultString += "<tr><td>Reducer Weight in KG</td><td>$weightInKGString</td></tr>"
         htmlResultString += "<tr><td>Reducer Weight in LBS</td><td>$weightInPoundsString</td></tr></table>"
 
-
-        // The shared HTML and email text are captured before the formula images are appended, so
-        // they contain only the input and result tables.
-        FCHtmlData.HTMLString = htmlResultString
-        FCHtmlData.emailString = FCHtmlFunctions.htmlToEmailText(htmlResultString)
-
         htmlResultString += "<h3>Formula</h3>"
         htmlResultString += "<img src = 'images/bw_reducer_weight_calculation.jpg'/>"
         htmlResultString += "<img src = 'images/butt-weld-reducer-weight-formula-1.svg'/>"
         htmlResultString += "<img src = 'images/butt-weld-reducer-weight-formula-2.svg'/>"
+
+        FCHtmlData.HTMLString = htmlResultString
+        FCHtmlData.emailString = FCHtmlFunctions.htmlToEmailText(htmlResultString)
 
         setDialogTitle("BW Reducer Weight")
         setSubTitle1("$selectedMaterial Reducer")

@@ -27,12 +27,8 @@ class JCBWTeeWeightCalculatorViewModel (application: Application) : AndroidViewM
         private set
     var branchLengthDouble by mutableDoubleStateOf(29.0)
         private set
-    var selectedHeaderNPD by mutableStateOf(JCPipingCalculatorsStatics.bwNPDList[0])
+    var selectedHeaderNPD by mutableStateOf(JCPipingCalculatorsStatics.bwNPDList[1])
         private set
-    /**
-     * Starts at 1 while selectedHeaderNPD starts at the label for index 0, so the label and the
-     * index disagree until a size is picked.
-     */
     var selectedHeaderNPDIndex by mutableIntStateOf(1)
         private set
     var selectedBranchNPD by mutableStateOf(JCPipingCalculatorsStatics.bwNPDList[0])

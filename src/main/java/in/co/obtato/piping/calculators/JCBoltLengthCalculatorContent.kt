@@ -40,7 +40,7 @@ fun JCBoltLengthCalculatorContent(
             horizontalAlignment = Alignment.Start
         ) {
 
-            JCCommentShareBar(context = calculator.activity)
+            JCCommentShareBar(activity = calculator.activity)
 
             // Only this inner column scrolls, so the comment and share bar above stays fixed at
             // the top.
@@ -52,46 +52,46 @@ fun JCBoltLengthCalculatorContent(
 
                 // Joint Options DropDown
                 JCLargeDropdownMenu(
-                    label = "Joint Options",
-                    items = JCPipingCalculatorsStatics.calculatorBLCBoltLengthOptions,
-                    selectedIndex = selectedJointOptionIndex,
-                    onItemSelected = { index, str -> setselectedJointOptionIndex(index); setselectedJointOption(str) }
+                    title = "Joint Options",
+                    list = JCPipingCalculatorsStatics.calculatorBLCBoltLengthOptions,
+                    selectionIndex = selectedJointOptionIndex,
+                    getSelection = { index, str -> setselectedJointOptionIndex(index); setselectedJointOption(str) }
                 )
 
                 // Flange Facing DropDown
                 JCLargeDropdownMenu(
-                    label = "Flange Facing",
-                    items = JCPipingCalculatorsStatics.calculatorBLCFlangeFaceOptions,
-                    selectedIndex = selectedFlangeFacingIndex,
-                    onItemSelected = { index, str -> setselectedFlangeFacingIndex(index); setselectedFlangeFacingOption(str) }
+                    title = "Flange Facing",
+                    list = JCPipingCalculatorsStatics.calculatorBLCFlangeFaceOptions,
+                    selectionIndex = selectedFlangeFacingIndex,
+                    getSelection = { index, str -> setselectedFlangeFacingIndex(index); setselectedFlangeFacingOption(str) }
                 )
 
                 // Flange NB DropDown
                 JCLargeDropdownMenu(
-                    label = "Flange NPD",
-                    items = JCPipingCalculatorsStatics.flangesNPDListSmall,
-                    selectedIndex = selectedNPDIndex,
-                    onItemSelected = { index, str -> setselectedNPDIndex(index); setselectedNPD(str) }
+                    title = "Flange NPD",
+                    list = JCPipingCalculatorsStatics.flangesNPDListSmall,
+                    selectionIndex = selectedNPDIndex,
+                    getSelection = { index, str -> setselectedNPDIndex(index); setselectedNPD(str) }
                 )
 
                 // Flange Rating DropDown
                 JCLargeDropdownMenu(
-                    label = "Flange Rating",
-                    items = JCPipingCalculatorsStatics.flangesRatings,
-                    selectedIndex = selectedRatingIndex,
-                    onItemSelected = { index, str -> setselectedRatingIndex(index); setselectedRating(str) }
+                    title = "Flange Rating",
+                    list = JCPipingCalculatorsStatics.flangesRatings,
+                    selectionIndex = selectedRatingIndex,
+                    getSelection = { index, str -> setselectedRatingIndex(index); setselectedRating(str) }
                 )
 
                 // Gasket Thickness
                 JCDoubleInputTextField(
                     modifier = Modifier,
-                    label = "Gasket Thickness",
-                    initialValue = "",
+                    labelText = "Gasket Thickness",
+                    placeHolderText = "",
                     value = gasketThicknessInput,
-                    unit = "mm : ",
-                    isError = invalidGasketThickness,
-                    errorMessage = "Invalid Thickness",
-                    onValueSet = { setgasketThickness(it) })
+                    prefix = "mm : ",
+                    invalidInput = invalidGasketThickness,
+                    errorText = "Invalid Thickness",
+                    getInput = { setgasketThickness(it) })
 
                 // Through Bolted Component Thickness
                 if (selectedJointOptionIndex == 2 || selectedJointOptionIndex == 3) {
@@ -99,13 +99,13 @@ fun JCBoltLengthCalculatorContent(
                     // chosen it disappears, but its stored input is not cleared by this code.
                     JCDoubleInputTextField(
                         modifier = Modifier,
-                        label = "Through Bolted Component Thick.",
-                        initialValue = "",
+                        labelText = "Through Bolted Component Thick.",
+                        placeHolderText = "",
                         value = tbcThicknessInput,
-                        unit = "mm : ",
-                        isError = invalidTBCThickness,
-                        errorMessage = "Invalid Thickness",
-                        onValueSet = { settbcThickness(it) })
+                        prefix = "mm : ",
+                        invalidInput = invalidTBCThickness,
+                        errorText = "Invalid Thickness",
+                        getInput = { settbcThickness(it) })
                 }
 
                 // PSV Nozzle Thickness
@@ -114,17 +114,17 @@ fun JCBoltLengthCalculatorContent(
                     // both extra thicknesses and option 0 asks for neither.
                     JCDoubleInputTextField(
                         modifier = Modifier,
-                        label = "PSV Nozzle Thickness",
-                        initialValue = "",
+                        labelText = "PSV Nozzle Thickness",
+                        placeHolderText = "",
                         value = psvNozzleThicknessInput,
-                        unit = "mm : ",
-                        isError = invalidPSVNozzleThickness,
-                        errorMessage = "Invalid Thickness",
-                        onValueSet = { setpsvNozzleThickness(it) })
+                        prefix = "mm : ",
+                        invalidInput = invalidPSVNozzleThickness,
+                        errorText = "Invalid Thickness",
+                        getInput = { setpsvNozzleThickness(it) })
                 }
 
                 // Notes & Calculate Button Bars
-                JCNotesCalculateButtonBar(noteURL = notesURL, context = calculator.activity) {
+                JCNotesCalculateButtonBar(notesURL = notesURL, activity = calculator.activity) {
                     // Calculate does not compute anything here. It starts the flange lookup, which
                     // runs later on the given coroutine scope.
                     onFlangeSearchClick(
@@ -139,14 +139,14 @@ fun JCBoltLengthCalculatorContent(
                 // clears that flag, so it closes until something sets the flag again.
                 if (showResultDialog) {
                     JCResultDialog(
-                        context = calculator.activity,
+                        activity = calculator.activity,
                         dialogTitle = dialogTitle,
-                        textLabel1 = subTitle1,
-                        textLabel2 = subTitle2,
+                        subTitle1 = subTitle1,
+                        subTitle2 = subTitle2,
                         resultLine1 = resultLine1,
                         resultLine2 = resultLine2,
                         resultLine3 = resultLine3,
-                        onOkClicked = { setshowResultDialog(false) },
+                        onDismissDialog = { setshowResultDialog(false) },
                     )
                 }
             }

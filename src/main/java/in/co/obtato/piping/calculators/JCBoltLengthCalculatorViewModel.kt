@@ -208,7 +208,7 @@ class JCBoltLengthCalculatorViewModel(application: Application) : AndroidViewMod
         // report, before the dialog fields are set.
         val emailText = FCHtmlFunctions.htmlToEmailText(textReport)
         FCHtmlData.HTMLString = textReport
-        FCHtmlData.EmailString = emailText
+        FCHtmlData.emailString = emailText
 
         dialogTitle = "Bolt Length Calculation"
         subTitle1 = selectedJointOption

@@ -26,7 +26,7 @@ class JCHydrotestVolumeCalculatorViewModel(application: Application) : AndroidVi
         private set
 
 
-    var manualPipeSize by mutableStateOf(PipingData.bWNPDListFractions[selectedNPDPosition].toString())
+    var manualPipeSize by mutableStateOf(PipingData.BWNPDListFractions[selectedNPDPosition].toString())
         private set
     var selectedUnitPosition by mutableIntStateOf(0)
         private set
@@ -129,7 +129,7 @@ class JCHydrotestVolumeCalculatorViewModel(application: Application) : AndroidVi
         }
 
         // The diameter is the entered inch value × 25.4. For example, 6 in gives 152.4 mm.
-        val pipe = FCPipe(pipeSize * 25.4, length = pipeLengthValue)
+        val pipe = FCPipe(pipeSize * 25.4, lengthMM = pipeLengthValue)
         // The volume is taken from the pipe's outside volume, so it is based on the given diameter
         // rather than any wall thickness.
         val volume = FCVolumeCubicMM(pipe.outsideVolumeCubicMM)

@@ -208,8 +208,8 @@ class JCLJSEWeightCalculatorViewModel(application: Application) : AndroidViewMod
         val emailText = FCHtmlFunctions.htmlToEmailText(result)
         // The HTML and its email text are stored before the dialog fields are set, so any view
         // opened from the dialog reads this run's report.
-        FCHtmlData.setHTMLString(result)
-        FCHtmlData.setEmailString(emailText)
+        FCHtmlData.HTMLString = result
+        FCHtmlData.emailString = emailText
 
 
         dialogTitle = "Lap Joint Stub End Weight"

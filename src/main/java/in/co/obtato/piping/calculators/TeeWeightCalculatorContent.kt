@@ -45,31 +45,31 @@ internal class TeeWeightCalculatorContent(
                 // must stay in step with selectedMaterialIndex.
                 val materialList = arrayOf("Carbon Steel", "Stainless Steel")
                 JCLargeDropdownMenu(
-                    labelValue = "Material Type",
-                    placeholder = materialList,
-                    selectedIndex = viewModel.value.selectedMaterialIndex,
+                    title = "Material Type",
+                    list = materialList,
+                    selectionIndex = viewModel.value.selectedMaterialIndex,
 
-                    onValueChangedEvent = remember(viewModel) {
+                    getSelection = remember(viewModel) {
                         { selectedIndex: Int, selectedText: String ->
-                            viewModel.value.selectedMaterialIndex = selectedIndex
+                            viewModel.value.setselectedMaterialIndex(selectedIndex)
                             // The index drives which item the dropdown shows, while the text is
                             // what the thickness views and the calculation read, so both are set
                             // together.
-                            viewModel.value.selectedMaterial = selectedText
+                            viewModel.value.setselectedMaterial(selectedText)
                         }
                     }
                 )
 
                 val teeTypeList = arrayOf("Welded", "Seamless")
                 JCLargeDropdownMenu(
-                    labelValue = "Tee Type",
-                    placeholder = teeTypeList,
-                    selectedIndex = viewModel.value.selectedTeeTypeIndex,
+                    title = "Tee Type",
+                    list = teeTypeList,
+                    selectionIndex = viewModel.value.selectedTeeTypeIndex,
 
-                    onValueChangedEvent = remember(viewModel) {
+                    getSelection = remember(viewModel) {
                         { selectedIndex: Int, selectedText: String ->
-                            viewModel.value.selectedTeeTypeIndex = selectedIndex
-                            viewModel.value.selectedTeeType = selectedText
+                            viewModel.value.setselectedTeeTypeIndex(selectedIndex)
+                            viewModel.value.setselectedTeeType(selectedText)
                         }
                     }
                 )
@@ -78,14 +78,14 @@ internal class TeeWeightCalculatorContent(
                 // indices directly comparable.
                 val npdList = JCPipingCalculatorsStatics.wcBWNPDList
                 JCLargeDropdownMenu(
-                    labelValue = "Header Size",
-                    placeholder = npdList,
-                    selectedIndex = viewModel.value.selectedHeaderNPDIndex,
+                    title = "Header Size",
+                    list = npdList,
+                    selectionIndex = viewModel.value.selectedHeaderNPDIndex,
 
-                    onValueChangedEvent = remember(viewModel, calculator) {
+                    getSelection = remember(viewModel, calculator) {
                         { selectedIndex: Int, selectedText: String ->
-                            viewModel.value.selectedHeaderNPDIndex = selectedIndex
-                            viewModel.value.selectedHeaderNPD = selectedText
+                            viewModel.value.setselectedHeaderNPDIndex(selectedIndex)
+                            viewModel.value.setselectedHeaderNPD(selectedText)
 
                             // This comparison depends on wcBWNPDList being ordered by ascending
                             // size, because the list index stands in for the pipe size.
@@ -101,22 +101,22 @@ internal class TeeWeightCalculatorContent(
                                 // With equal or inverted header and branch sizes, both lengths are
                                 // reset to zero so a stale run or branch length from an earlier
                                 // valid pair cannot feed into the next calculation.
-                                viewModel.value.runLengthDouble = 0.0
-                                viewModel.value.branchLengthDouble = 0.0
+                                viewModel.value.setrunLengthDouble(0.0)
+                                viewModel.value.setbranchLengthDouble(0.0)
                             }
                         }
                     }
                 )
 
                 JCLargeDropdownMenu(
-                    labelValue = "Branch Size",
-                    placeholder = JCPipingCalculatorsStatics.wcBWNPDList,
-                    selectedIndex = viewModel.value.selectedBranchNPDIndex,
+                    title = "Branch Size",
+                    list = JCPipingCalculatorsStatics.wcBWNPDList,
+                    selectionIndex = viewModel.value.selectedBranchNPDIndex,
 
-                    onValueChangedEvent = remember(viewModel, calculator) {
+                    getSelection = remember(viewModel, calculator) {
                         { selectedIndex: Int, selectedText: String ->
-                            viewModel.value.selectedBranchNPDIndex = selectedIndex
-                            viewModel.value.selectedBranchNPD = selectedText
+                            viewModel.value.setselectedBranchNPDIndex(selectedIndex)
+                            viewModel.value.setselectedBranchNPD(selectedText)
 
                             // The same strict header-over-branch index check as the header
                             // dropdown is applied here, so the pair is re-evaluated whichever of
@@ -128,8 +128,8 @@ internal class TeeWeightCalculatorContent(
                                 // state.
                                 CoroutineScope(Dispatchers.IO).launch(block = calculateBranchTee(calculator, viewModel, teeDBResult))
                             } else {
-                                viewModel.value.runLengthDouble = 0.0
-                                viewModel.value.branchLengthDouble = 0.0
+                                viewModel.value.setrunLengthDouble(0.0)
+                                viewModel.value.setbranchLengthDouble(0.0)
                             }
                         }
                     }
@@ -138,31 +138,31 @@ internal class TeeWeightCalculatorContent(
                 /** MARK:-Header pipe input */
                 JCPipeThicknessView(
                     activity = calculator.activity,
-                    labelValue = "Header Wall Thickness",
-                    selectedMaterial = viewModel.value.selectedMaterial,
-                    selectedNPD = viewModel.value.selectedHeaderNPD,
-                    invalidPipeThickness = viewModel.value.invalidHeaderPipeThickness,
+                    title = "Header Wall Thickness",
+                    materialType = viewModel.value.selectedMaterial,
+                    npdString = viewModel.value.selectedHeaderNPD,
+                    enabled = viewModel.value.invalidHeaderPipeThickness,
 
-                    onHeaderThicknessTypeChangedEvent = remember(viewModel) {
+                    getThicknessType = remember(viewModel) {
                         { selectedText: String ->
-                            viewModel.value.headerPipeThicknessType = selectedText
+                            viewModel.value.setheaderPipeThicknessType(selectedText)
                         }
                     },
 
-                    onStandardPipeThicknessToUseChangedEvent = remember(viewModel) {
+                    getStandardThickness = remember(viewModel) {
                         { _: Int, selectedText: String ->
-                            viewModel.value.headerStandardPipeThickness = selectedText
+                            viewModel.value.setheaderStandardPipeThickness(selectedText)
                         }
                     },
 
-                    onPipeThicknessUnitChangedEvent = remember(viewModel) {
+                    getThicknessUnit = remember(viewModel) {
                         { _: Int, selectedText: String ->
-                            viewModel.value.headerPipeThicknessUnit = selectedText
+                            viewModel.value.setheaderPipeThicknessUnit(selectedText)
                         }
                     },
-                    onPipeThicknessValueChangedEvent = remember(viewModel) {
+                    getThicknessInput = remember(viewModel) {
                         { value: String ->
-                            viewModel.value.headerPipeThicknessInput = value
+                            viewModel.value.setheaderPipeThicknessInput(value)
                         }
                     }
                 )
@@ -170,29 +170,29 @@ internal class TeeWeightCalculatorContent(
                 /** MARK:-Branch pipe input */
                 JCPipeThicknessView(
                     activity = calculator.activity,
-                    labelValue = "Branch Wall Thickness",
-                    selectedMaterial = viewModel.value.selectedMaterial,
-                    selectedNPD = viewModel.value.selectedBranchNPD,
-                    invalidPipeThickness = viewModel.value.invalidBranchPipeThickness,
+                    title = "Branch Wall Thickness",
+                    materialType = viewModel.value.selectedMaterial,
+                    npdString = viewModel.value.selectedBranchNPD,
+                    enabled = viewModel.value.invalidBranchPipeThickness,
 
-                    onHeaderThicknessTypeChangedEvent = remember(viewModel) {
+                    getThicknessType = remember(viewModel) {
                         { selectedText: String ->
-                            viewModel.value.branchPipeThicknessType = selectedText
+                            viewModel.value.setbranchPipeThicknessType(selectedText)
                         }
                     },
-                    onStandardPipeThicknessToUseChangedEvent = remember(viewModel) {
+                    getStandardThickness = remember(viewModel) {
                         { _: Int, selectedText: String ->
-                            viewModel.value.branchStandardPipeThickness = selectedText
+                            viewModel.value.setbranchStandardPipeThickness(selectedText)
                         }
                     },
-                    onPipeThicknessUnitChangedEvent = remember(viewModel) {
+                    getThicknessUnit = remember(viewModel) {
                         { _: Int, selectedText: String ->
-                            viewModel.value.branchPipeThicknessUnit = selectedText
+                            viewModel.value.setbranchPipeThicknessUnit(selectedText)
                         }
                     },
-                    onPipeThicknessValueChangedEvent = remember(viewModel) {
+                    getThicknessInput = remember(viewModel) {
                         { value: String ->
-                            viewModel.value.branchPipeThicknessInput = value
+                            viewModel.value.setbranchPipeThicknessInput(value)
                         }
                     }
                 )
@@ -201,12 +201,12 @@ internal class TeeWeightCalculatorContent(
                     notesURL = viewModel.value.notesURL,
 
                     activity = calculator.activity,
-                    onButtonClicked = remember(viewModel, calculator) {
+                    calculate = remember(viewModel, calculator) {
                         {
                             // calculateResult reports success as a boolean, and only a true result
                             // opens the result dialog.
                             if (viewModel.value.calculateResult()) {
-                                viewModel.value.showResultDialog = true
+                                viewModel.value.setshowResultDialog(true)
                             } else {
                                 // A specific error message from the view model takes priority, and
                                 // the generic prompt is shown only when that message is empty.
@@ -234,8 +234,8 @@ internal class TeeWeightCalculatorContent(
                         resultLine2 = viewModel.value.resultLine2,
                         resultLine3 = viewModel.value.resultLine3,
 
-                        onDismissRequest = remember(viewModel) {
-                            { viewModel.value.showResultDialog = false }
+                        onDismissDialog = remember(viewModel) {
+                            { viewModel.value.setshowResultDialog(false) }
                         }
                     )
                 }

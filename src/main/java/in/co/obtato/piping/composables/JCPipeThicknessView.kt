@@ -122,7 +122,7 @@ fun JCPipeThicknessView(
                         // miss the snackbar asks for manual entry.
                         CoroutineScope(Dispatchers.IO).launch {
                             val obj = JCPipeThicknessCoroutine(
-                                activity = activity, thicknessSourceFilePath = pipeThicknessTableName, pipeSize = npdString, standardThickness = selectedStandardThickness, thkOutputUnit = selectedThicknessUnit
+                                activity = activity, tableName = pipeThicknessTableName, npdString = npdString, stdThicknessString = selectedStandardThickness, thicknessUnit = selectedThicknessUnit
                             )
                             thicknessDBResult = obj.getPipeThicknessStringFromDB()
                             thicknessInput = thicknessDBResult.second
@@ -154,7 +154,7 @@ fun JCPipeThicknessView(
                     if (selectedStandardThicknessIndex != 0) {
                         CoroutineScope(Dispatchers.IO).launch {
                             // Reads the unit just assigned above, so the lookup uses the new unit.
-                            val obj = JCPipeThicknessCoroutine(activity = activity, thicknessSourceFilePath = pipeThicknessTableName, pipeSize = npdString, standardThickness = selectedStandardThickness, thkOutputUnit = selectedThicknessUnit)
+                            val obj = JCPipeThicknessCoroutine(activity = activity, tableName = pipeThicknessTableName, npdString = npdString, stdThicknessString = selectedStandardThickness, thicknessUnit = selectedThicknessUnit)
                             thicknessDBResult = obj.getPipeThicknessStringFromDB()
                             thicknessInput = thicknessDBResult.second
                             getThicknessInput(thicknessInput)
@@ -175,14 +175,14 @@ fun JCPipeThicknessView(
         // Only editable in manual mode. In standard mode it shows the value filled in by the
         // lookup.
         JCDoubleInputTextField(
-            isEditable = isManual,
+            enabled = isManual,
             modifier = Modifier,
-            title = "Pipe Thickness",
-            unitString = "",
-            valueString = thicknessInput,
-            formattedValue = "",
-            enableField = enabled,
-            placeHolder = "Enter Pipe Thickness"
+            labelText = "Pipe Thickness",
+            prefix = "",
+            value = thicknessInput,
+            errorText = "",
+            invalidInput = enabled,
+            placeHolderText = "Enter Pipe Thickness"
         ) {
             thicknessInput = it
             getThicknessInput(thicknessInput)
