@@ -1,8 +1,5 @@
 package `in`.co.obtato
 
-import android.app.Activity
-import android.content.Context
-import android.content.ContextWrapper
 import android.view.View
 import android.webkit.WebView
 import androidx.compose.ui.node.RootForTest
@@ -33,18 +30,18 @@ class FittingsBoltHydrotestTest {
 
     private lateinit var activity: MainActivity
 
-    // Dropdown lists and the result dialog are windows of their own, so every window of the
-    // current activity is searched.
-    private fun windows(): List<View> {
+    private var earlierWindows = emptySet<View>()
+
+    // Dropdown lists and the result dialog are windows of their own, so every window opened since
+    // the current start is searched.
+    private fun windows(): List<View> = allWindows().filter { it !in earlierWindows }
+
+    private fun allWindows(): List<View> {
         val c = Class.forName("android.view.WindowManagerGlobal")
         val field = c.getDeclaredField("mViews").apply { isAccessible = true }
         @Suppress("UNCHECKED_CAST")
-        val all = (field.get(c.getMethod("getInstance").invoke(null)) as List<View>).toList()
-        return all.filter { owner(it.context) === activity }
+        return (field.get(c.getMethod("getInstance").invoke(null)) as List<View>).toList()
     }
-
-    private fun owner(context: Context): Context =
-        if (context is ContextWrapper && context !is Activity) owner(context.baseContext) else context
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
 
@@ -58,6 +55,7 @@ class FittingsBoltHydrotestTest {
     private fun screenTexts() = nodes().flatMap { it.texts() } + texts(activity.window.decorView)
 
     private fun open(screen: String) {
+        earlierWindows = allWindows().toSet()
         activity = startApp()
         FCFragmentFunctions(activity).loadFragmentByName("in.co.obtato.piping.calculators.$screen")
         idle()
@@ -83,7 +81,9 @@ class FittingsBoltHydrotestTest {
         idle()
         nodes().first { SemanticsActions.ScrollToIndex in it.config }.config[SemanticsActions.ScrollToIndex].action!!.invoke(index)
         idle()
-        click(item)
+        nodes().first { SemanticsActions.OnClick in it.config && SemanticsProperties.EditableText !in it.config && item in it.texts() }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
     }
 
     private fun manualWall(value: String, nth: Int = 0) {
