@@ -24,10 +24,14 @@ import java.time.Duration
 /** Starts the app the way the launcher does and drives its screens in tests. */
 object AppTestSupport {
 
+    private var running: ActivityController<MainActivity>? = null
+
     fun startApp(): MainActivity = launch().get()
 
     /** Starts MainActivity, with [intent] when given (a tapped link or notification), as the system does. */
     fun launch(intent: Intent? = null): ActivityController<MainActivity> {
+        // One app at a time: the activity of an earlier test is closed, as the system closes a finished task
+        running?.let { if (!it.get().isDestroyed) it.pause().stop().destroy() }
         // The host's part: Android creates the providers that the manifest declares before the app runs
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty())
             Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "in.co.obtato.application.firebaseinitprovider")
@@ -35,6 +39,7 @@ object AppTestSupport {
         val controller = if (intent == null) Robolectric.buildActivity(MainActivity::class.java)
             else Robolectric.buildActivity(MainActivity::class.java, intent)
         controller.setup()
+        running = controller
         idle()
         return controller
     }
