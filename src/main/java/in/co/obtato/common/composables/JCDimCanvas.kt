@@ -11,9 +11,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.drawscope.withTransform
 import androidx.compose.ui.graphics.drawscope.DrawTransform
 import androidx.compose.ui.res.imageResource
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.drawText
 import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.unit.dp
@@ -38,7 +41,7 @@ fun JCDimCanvas(
     // Each dimension needs one x and one y location; on a missing or mismatched list a toast is
     // shown and nothing is drawn.
     if (xList == null || numberOfDims != xList.size || yList == null || numberOfDims != yList.size) {
-        activity.getDialogBoxFunctions().fctoast("Mismatch in number of values")
+        activity.dialogBoxFunctions.fctoast("Mismatch in number of values")
         return
     }
 
@@ -66,7 +69,10 @@ fun JCDimCanvas(
         Surface() {
 
 
+            // The labels are drawn, not composed, so they are also given as the picture's
+            // description.
             Canvas(
+                contentDescription = dimImageData.dimensions.filter { it != "-" }.joinToString(" | "),
                 modifier = Modifier
                     .width(xWidth.dp)
                     .height((xWidth / aspectRatio).dp)
@@ -89,8 +95,28 @@ fun JCDimCanvas(
                 try {
                     with(transformations) {
                         scale(scale, scale, p)
-                        drawImage(image)
-                        drawText(ts, widthCanvas.toDp().toString())
+                    }
+                    drawImage(image)
+                    // Each label is placed at its x/y in picture pixels: anchor 1 starts at x, 2 is
+                    // centred on x, 3 ends at x, with y at the foot of the text; direction 1 turns
+                    // it to read upwards. "-" marks a slot with nothing to draw, and '*' breaks a
+                    // line.
+                    val style = TextStyle(fontSize = dimImageData.dimTextSize.toFloat().toSp(), color = Color.DarkGray)
+                    for (i in 0 until numberOfDims) {
+                        if (dimImageData.dimensions[i] == "-") continue
+                        val layout = ts.measure(dimImageData.dimensions[i].replace('*', '\n'), style)
+                        val x = xList[i].toFloat()
+                        val y = yList[i].toFloat()
+                        val left = when (dimImageData.anchorLocations.getOrElse(i) { 1 }) {
+                            2 -> x - layout.size.width / 2f
+                            3 -> x - layout.size.width
+                            else -> x
+                        }
+                        withTransform({
+                            if (dimImageData.directions.getOrElse(i) { 0 } == 1) rotate(-90f, Offset(x, y))
+                        }) {
+                            drawText(layout, topLeft = Offset(left, y - layout.size.height))
+                        }
                     }
                 } finally {
                     this.drawContext.canvas.restore()

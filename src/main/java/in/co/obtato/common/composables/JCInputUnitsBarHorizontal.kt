@@ -44,9 +44,9 @@ fun JCInputUnitsBarHorizontal(
             modifier = Modifier.weight(1f),
             labelText = labelText,
             placeHolderText = placeHolderText,
-            text = input,
+            value = input,
             prefix = prefix,
-            isError = isError,
+            invalidInput = isError,
             errorText = errorText,
             getInput = getInput
         )

@@ -76,9 +76,9 @@ fun JCSpinnerValuesInputVertical(
         // The value callback runs after the selection callback, so a caller sees the new index
         // before the reset value and can validate against it.
         JCSpinner(
-            options = spinnerEntries,
+            list = spinnerEntries,
             selectedIndex = selectedIndex,
-            onSelect = onSpinnerSelect,
+            getSelection = onSpinnerSelect,
         )
 
         // Input field for entering values
@@ -90,13 +90,14 @@ fun JCSpinnerValuesInputVertical(
         // that no longer matches the chosen entry.
         JCDoubleInputTextField(
             modifier = Modifier,
-            label = inputTitle,
-            placeHolder = inputTitle,
-            text = selectedValue,
-            helperText = "",
+            labelText = inputTitle,
+            placeHolderText = inputTitle,
+            value = selectedValue,
+            prefix = "",
             enabled = enabled,
+            invalidInput = errorText.isNotEmpty(),
             errorText = errorText,
-            onValueChanged = onValueInput
+            getInput = onValueInput
         )
     }
 }

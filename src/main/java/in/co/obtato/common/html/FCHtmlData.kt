@@ -6,9 +6,9 @@ package `in`.co.obtato.common.html
  */
 object FCHtmlData {
 
-    internal var webviewTitle: String = "Premium Version"
+    @JvmField internal var webviewTitle: String = "Premium Version"
     internal var localWebPage: String = "pro_thanks.html"
     internal var internetWebPage: String = ""
-    internal var HTMLString: String = ""
-    internal var emailString: String = ""
+    @JvmField internal var HTMLString: String = ""
+    @JvmField internal var emailString: String = ""
 }

@@ -3,8 +3,8 @@ package in.co.obtato.feelcom.html;
 import android.view.View;
 
 import in.co.obtato.application.AppStaticGlobals;
-import in.co.obtato.feelcom.mainframe.MainActivity;
-import in.co.obtato.feelcom.support.fragment.FeelComFragmentFunctions;
+import in.co.obtato.common.mainframe.MainActivity;
+import in.co.obtato.common.support.fragment.FCFragmentFunctions;
 
 /**
  * Click handler that opens a bundled local page in the local web view fragment, passing the page
@@ -30,7 +30,7 @@ public class NotesButtonClicker implements View.OnClickListener {
         // Record the current fragment as parent before loading, so the web view has something to
         // return to.
         AppStaticGlobals.parentFragmentClass = AppStaticGlobals.currentFragmentClass;
-        new FeelComFragmentFunctions(activity).loadFragmentByName("in.co.obtato.feelcom.html.FeelComWebViewLocal");
+        new FCFragmentFunctions(activity).loadFragmentByName("in.co.obtato.feelcom.html.FeelComWebViewLocal");
 
     }
 

@@ -87,8 +87,8 @@ class JCElbowCenterCalculator: Fragment() {
                                             spinnerItems = JCPipingCalculatorsStatics.bwNPDList,
                                             selectedPosition = viewModel.selectedNPDPosition,
                                             onSpinnerItemSelected = { position, item ->
-                                                viewModel.selectedNPDPosition = position
-                                                viewModel.selectedNPD = item
+                                                viewModel.setselectedNPDPosition(position)
+                                                viewModel.setselectedNPD(item)
                                             }
                                         )
                                         // The field's error state and text come from the view
@@ -96,40 +96,40 @@ class JCElbowCenterCalculator: Fragment() {
                                         // there, not in this composable.
                                         JCDoubleInputTextField(
                                             modifier = Modifier.fillMaxWidth(),
-                                            textLine = "Elbow Degree (Max 90°)*",
-                                            placeholder = "",
+                                            labelText = "Elbow Degree (Max 90°)*",
+                                            placeHolderText = "",
                                             value = viewModel.elbowDegree,
-                                            supportingText = "Degrees: ",
-                                            error = viewModel.invalidDegree,
+                                            prefix = "Degrees: ",
+                                            invalidInput = viewModel.invalidDegree,
                                             errorText = viewModel.errorText,
-                                            onValueChanged = {
-                                                viewModel.elbowDegree = it
+                                            getInput = {
+                                                viewModel.setelbowDegree(it)
                                             }
                                         )
                                         JCSectionHeader(
-                                            header = "Select Elbow Type"
+                                            title = "Select Elbow Type"
                                         ) {}
                                         // Selection is reported through two callbacks:
                                         // onItemSelected stores the item and the trailing lambda
                                         // stores its position, and both must be kept in step for
                                         // the radio group to redraw correctly.
-                                        JCRadioGroup(items = JCPipingCalculatorsStatics.elbowTypeOptions,
-                                            selectedPosition = viewModel.selectedElbowTypePosition,
-                                            onItemSelected = { item ->
-                                                viewModel.selectedElbowType = item
+                                        JCRadioGroup(radioOptions = JCPipingCalculatorsStatics.elbowTypeOptions,
+                                            selectedIndex = viewModel.selectedElbowTypePosition,
+                                            getSelection = { item ->
+                                                viewModel.setselectedElbowType(item)
                                             })
                                         { position ->
-                                            viewModel.selectedElbowTypePosition = position
+                                            viewModel.setselectedElbowTypePosition(position)
                                         }
                                         JCNotesCalculateButtonBar(
                                             notesURL = viewModel.notesURL,
                                             activity = activity,
-                                            onCalculateClicked = {
+                                            calculate = {
                                                 if (viewModel.calculateResult()) {
                                                     // The dialog is driven by this flag rather than
                                                     // shown directly, so it reappears after
-                                                    // recomposition until onDismissRequest clears it.
-                                                    viewModel.showResultDialog = true
+                                                    // recomposition until onDismissDialog clears it.
+                                                    viewModel.setshowResultDialog(true)
                                                 } else if (viewModel.errorMessage.isNotEmpty()) {
                                                     // A failed calculation with a message gets that
                                                     // message; a failure with an empty message falls
@@ -155,8 +155,8 @@ class JCElbowCenterCalculator: Fragment() {
                                                 resultLine1 = viewModel.resultLine1,
                                                 resultLine2 = viewModel.resultLine2,
                                                 resultLine3 = viewModel.resultLine3,
-                                                onDismissRequest = {
-                                                    viewModel.showResultDialog = false
+                                                onDismissDialog = {
+                                                    viewModel.setshowResultDialog(false)
                                                 }
                                             )
                                         }

@@ -149,7 +149,7 @@ class JCElbowCenterCalculatorViewModel(application: Application) : AndroidViewMo
         FCHtmlData.HTMLString += "<tr><td>" + "Elbow Center To End: " + resultLine2 + "</td></tr>"
         FCHtmlData.HTMLString += "</table>"
 
-        FCHtmlData.EmailString = FCHtmlFunctions.htmlToEmailText(FCHtmlData.HTMLString)
+        FCHtmlData.emailString = FCHtmlFunctions.htmlToEmailText(FCHtmlData.HTMLString)
 
         return true
     }

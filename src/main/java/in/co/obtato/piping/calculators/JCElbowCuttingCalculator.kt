@@ -75,27 +75,27 @@ class JCElbowCuttingCalculator : Fragment() {
                                     // position drives which item the menu shows as selected, and
                                     // the value is the one used in calculating.
                                     JCLargeDropdownMenu(
-                                        labelText = "Elbow Size",
-                                        options = JCPipingCalculatorsStatics.bwNPDList,
-                                        selectedItemPosition = viewModel.selectedNPDPosition,
-                                        onClick = { position, npd ->
-                                            viewModel.selectedNPDPosition = position
-                                            viewModel.selectedNPD = npd
+                                        title = "Elbow Size",
+                                        list = JCPipingCalculatorsStatics.bwNPDList,
+                                        selectionIndex = viewModel.selectedNPDPosition,
+                                        getSelection = { position, npd ->
+                                            viewModel.setselectedNPDPosition(position)
+                                            viewModel.setselectedNPD(npd)
                                         }
                                     )
                                     // The field only stores the raw text; validity and the error
                                     // text are read back from the view model, so the red state
                                     // changes only when the view model updates them.
                                     JCDoubleInputTextField(
-                                        editModifier = Modifier.fillMaxWidth(),
+                                        modifier = Modifier.fillMaxWidth(),
                                         labelText = "Elbow Degree (Max 90°)*",
-                                        placeholderText = "",
+                                        placeHolderText = "",
                                         value = viewModel.elbowDegree,
-                                        unitText = "Degrees: ",
-                                        invalid = viewModel.invalidDegree,
+                                        prefix = "Degrees: ",
+                                        invalidInput = viewModel.invalidDegree,
                                         errorText = viewModel.errorText,
-                                        onValueChange = { newValue ->
-                                            viewModel.elbowDegree = newValue
+                                        getInput = { newValue ->
+                                            viewModel.setelbowDegree(newValue)
                                         }
                                     )
                                     JCSectionHeader("Select Elbow Type") {}
@@ -103,13 +103,13 @@ class JCElbowCuttingCalculator : Fragment() {
                                     // separate callbacks; each must be written back, or the
                                     // selection shown and the type used can drift apart.
                                     JCRadioGroup(
-                                        options = JCPipingCalculatorsStatics.elbowTypeOptions,
-                                        selectedItemPosition = viewModel.selectedElbowTypePosition,
-                                        onClick = { option ->
-                                            viewModel.selectedElbowType = option
+                                        radioOptions = JCPipingCalculatorsStatics.elbowTypeOptions,
+                                        selectedIndex = viewModel.selectedElbowTypePosition,
+                                        getSelection = { option ->
+                                            viewModel.setselectedElbowType(option)
                                         },
-                                        onSelect = { position ->
-                                            viewModel.selectedElbowTypePosition = position
+                                        getSelectionIndex = { position ->
+                                            viewModel.setselectedElbowTypePosition(position)
                                         }
                                     )
                                     JCNotesCalculateButtonBar(
@@ -120,8 +120,8 @@ class JCElbowCuttingCalculator : Fragment() {
                                         // when it has one, and the generic missing-inputs snackbar
                                         // only when that message is empty, so the order of these
                                         // checks matters.
-                                        if (viewModel.calculateResult()) viewModel.showResultDialog =
-                                            true
+                                        if (viewModel.calculateResult()) viewModel.setshowResultDialog(
+                                            true)
                                         else if (viewModel.errorMessage.isNotEmpty()) {
                                             activity.dialogBoxFunctions.showErrorSnackBar(viewModel.errorMessage)
                                         } else {
@@ -136,7 +136,7 @@ class JCElbowCuttingCalculator : Fragment() {
                                         viewModel.headerImageData,
                                         viewModel.specText
                                     ) {
-                                        viewModel.showResultDialog = false
+                                        viewModel.setshowResultDialog(false)
                                     }
                                 }
                             }

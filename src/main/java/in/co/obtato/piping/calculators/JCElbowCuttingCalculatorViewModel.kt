@@ -119,25 +119,25 @@ class JCElbowCuttingCalculatorViewModel(application: Application) : AndroidViewM
 
         // The same position indexes every PipingData table. All the tables must therefore stay
         // ordered like bwNPDList.
-        val elbowOD = PipingData.elbowODMM[selectedNPDPosition]
+        val elbowOD = PipingData.ElbowODMM[selectedNPDPosition]
         var elbowC2E = 0.0
 
         if (selectedElbowTypePosition == 0) {
             // C to E for Elbow is taken from Database for 90 Deg.
-            elbowC2E = PipingData.bWLRElbow90DegreeCenterToEndMM[selectedNPDPosition]
+            elbowC2E = PipingData.BWLRElbow90DegreeCenterToEndMM[selectedNPDPosition]
         }
 
         if (selectedElbowTypePosition == 1) {
             // C to E derived from the 45 Deg LR Elbow
             elbowC2E =
-                PipingData.bWLRElbow45DegreeCenterToEndMM[selectedNPDPosition] / FCMath.degreeTan(
+                PipingData.BWLRElbow45DegreeCenterToEndMM[selectedNPDPosition] / FCMath.degreeTan(
                     22.5
                 )
         }
 
         if (selectedElbowTypePosition == 2) {
             // C to E of the 90 Deg 3D Elbow; not available for the first NPD (0)
-            elbowC2E = PipingData.bW3DElbow90DegreeCenterToEndMM[selectedNPDPosition]
+            elbowC2E = PipingData.BW3DElbow90DegreeCenterToEndMM[selectedNPDPosition]
             // The table is indexed before this check, so the table still needs an entry at
             // position 0 even though that NPD is refused.
             if (selectedNPDPosition == 0) {
@@ -149,7 +149,7 @@ class JCElbowCuttingCalculatorViewModel(application: Application) : AndroidViewM
         if (selectedElbowTypePosition == 3) {
             // C to E derived from the 45 Deg 3D Elbow; not available for the first NPD (0)
             elbowC2E =
-                PipingData.bW3DElbow45DegreeCenterToEndMM[selectedNPDPosition] / FCMath.degreeTan(
+                PipingData.BW3DElbow45DegreeCenterToEndMM[selectedNPDPosition] / FCMath.degreeTan(
                     22.5
                 )
             if (selectedNPDPosition == 0) {

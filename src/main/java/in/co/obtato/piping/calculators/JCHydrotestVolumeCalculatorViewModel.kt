@@ -26,7 +26,7 @@ class JCHydrotestVolumeCalculatorViewModel(application: Application) : AndroidVi
         private set
 
 
-    var manualPipeSize by mutableStateOf(PipingData.bWNPDListFractions[selectedNPDPosition].toString())
+    var manualPipeSize by mutableStateOf(PipingData.BWNPDListFractions[selectedNPDPosition].toString())
         private set
     var selectedUnitPosition by mutableIntStateOf(0)
         private set

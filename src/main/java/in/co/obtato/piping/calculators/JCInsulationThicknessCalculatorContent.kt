@@ -1,9 +1,14 @@
 package `in`.co.obtato.piping.calculators
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -37,6 +42,27 @@ class JCInsulationThicknessCalculatorContent(private val calculator: JCInsulatio
 
     @Composable
     operator fun invoke() {
+        // The Scaffold's inner padding is applied to the Surface so the body stays clear of its
+        // insets.
+        Scaffold(
+            containerColor = MaterialTheme.colorScheme.background
+        ) { padding ->
+            Surface(
+                modifier = Modifier
+                    .padding(padding)
+                    .background(MaterialTheme.colorScheme.background)
+            ) {
+                JCInsulationThicknessCalculatorBody(
+                    calculator = calculator,
+                    viewModel = viewModel
+                )
+            }
+        }
+    }
+
+    // The form: the comment/share bar over the scrolling inputs and the Notes/Calculate bar.
+    @Composable
+    private fun JCInsulationThicknessCalculatorBody(calculator: JCInsulationThicknessCalculator, viewModel: Lazy<JCInsulationThicknessCalculatorViewModel>) {
         Column (
             modifier = Modifier,
             verticalArrangement = Arrangement.Top,
@@ -52,70 +78,72 @@ class JCInsulationThicknessCalculatorContent(private val calculator: JCInsulatio
                 // Index and label are stored together; the index keeps the dropdown selection on
                 // recomposition while the label is the value used downstream.
                 JCLargeDropdownMenu(
-                    menuTitle = "Pipe NPD",
-                    menuItems = JCPipingCalculatorsStatics.bwNPDList,
-                    selectedIndex = viewModel.value.selectedNPDIndex,
-                    onSelectionChanged = {index, selected ->
-                        viewModel.value.selectedNPDIndex = index
-                        viewModel.value.selectedNPD = selected
+                    title = "Pipe NPD",
+                    list = JCPipingCalculatorsStatics.bwNPDList,
+                    selectionIndex = viewModel.value.selectedNPDIndex,
+                    getSelection = {index, selected ->
+                        viewModel.value.setselectedNPDIndex(index)
+                        viewModel.value.setselectedNPD(selected)
                     }
                 )
                 JCDoubleInputTextField(
-                    heading1 = "Allowed Heat Loss W/m",
-                    hint1 = "Allowed Heat Loss W/m",
-                    input = viewModel.value.allowedHeatLossInput,
-                    errorState = viewModel.value.invalidHeatLoss,
+                    modifier = Modifier,
+                    labelText = "Allowed Heat Loss W/m",
+                    placeHolderText = "Allowed Heat Loss W/m",
+                    value = viewModel.value.allowedHeatLossInput,
+                    prefix = "",
+                    invalidInput = viewModel.value.invalidHeatLoss,
                     errorText = "Invalid Allowed Heat Loss",
-                    onInputChange = { viewModel.value.allowedHeatLossInput = it },
+                    getInput = { viewModel.value.setallowedHeatLossInput(it) },
                 )
                 // The unit and its position are written by separate callbacks, so both must stay
                 // in step for the shown unit to match the one used in the result.
                 JCInputUnitsBarHorizontal(
-                    title = "Fluid Op. Temp.",
-                    heading = "Fluid Op. Temp.",
-                    hint = "",
-                    inputValue = viewModel.value.fluidOTInput,
-                    units = JCPipingCalculatorsStatics.pressureDesignTemperatureUnits,
-                    unitPosition = viewModel.value.fluidOTUnitPosition,
-                    errorState = viewModel.value.invalidFluidOT,
+                    labelText = "Fluid Op. Temp.",
+                    placeHolderText = "Fluid Op. Temp.",
+                    prefix = "",
+                    input = viewModel.value.fluidOTInput,
+                    list = JCPipingCalculatorsStatics.pressureDesignTemperatureUnits,
+                    selectedIndex = viewModel.value.fluidOTUnitPosition,
+                    isError = viewModel.value.invalidFluidOT,
                     errorText = "Invalid Fluid OP. Temp",
-                    onUnitChanged = { viewModel.value.fluidOTUnit = it },
-                    onUnitPositionChanged = { viewModel.value.fluidOTUnitPosition = it },
-                    onInputChange = { viewModel.value.fluidOTInput = it },
+                    getSelection = { viewModel.value.setfluidOTUnit(it!!) },
+                    getSelectionIndex = { viewModel.value.setfluidOTUnitPosition(it) },
+                    getInput = { viewModel.value.setfluidOTInput(it) },
                 )
                 JCInputUnitsBarHorizontal(
-                    title = "Allowed Ins.Wall Temp.",
-                    heading = "Allowed Ins.Wall Temp.",
-                    hint = "",
-                    inputValue = viewModel.value.allowedIWTInput,
-                    units = JCPipingCalculatorsStatics.pressureDesignTemperatureUnits,
-                    unitPosition = viewModel.value.allowedIWTUnitPosition,
-                    errorState = viewModel.value.invalidAllowedIWT,
+                    labelText = "Allowed Ins.Wall Temp.",
+                    placeHolderText = "Allowed Ins.Wall Temp.",
+                    prefix = "",
+                    input = viewModel.value.allowedIWTInput,
+                    list = JCPipingCalculatorsStatics.pressureDesignTemperatureUnits,
+                    selectedIndex = viewModel.value.allowedIWTUnitPosition,
+                    isError = viewModel.value.invalidAllowedIWT,
                     errorText = "Insulation Wall Temp. Field Empty",
-                    onUnitChanged = { viewModel.value.allowedIWTUnit = it },
-                    onUnitPositionChanged = { viewModel.value.allowedIWTUnitPosition = it },
-                    onInputChange = { viewModel.value.allowedIWTInput = it },
+                    getSelection = { viewModel.value.setallowedIWTUnit(it!!) },
+                    getSelectionIndex = { viewModel.value.setallowedIWTUnitPosition(it) },
+                    getInput = { viewModel.value.setallowedIWTInput(it) },
                 )
                 // The picked insulation type only seeds the conductivity field from
-                // insulationConductivity; since onSelectionChanged is a no-op, the view model sees
-                // the value solely through onInputChange, so a user-edited conductivity is what
+                // insulationConductivity; since getSpinnerSelection is a no-op, the view model sees
+                // the value solely through getValueInput, so a user-edited conductivity is what
                 // gets calculated.
                 JCSpinnerValuesInputVertical(
-                    spinnerSelectionValues = JCPipingCalculatorsStatics.insulationTypes,
-                    spinnerDefaultValues = JCPipingCalculatorsStatics.insulationConductivity,
-                    heading = "Ins. Thermal Conductivity W/m.K",
-                    errorState = viewModel.value.invalidThermalConductivity,
-                    errorText = "Invalid Thermal Conductivity.",
+                    spinnerEntries = JCPipingCalculatorsStatics.insulationTypes,
+                    spinnerValues = JCPipingCalculatorsStatics.insulationConductivity,
+                    inputTitle = "Ins. Thermal Conductivity W/m.K",
+                    enabled = true,
+                    errorText = if (viewModel.value.invalidThermalConductivity) "Invalid Thermal Conductivity." else "",
                     // The insulation type itself is not stored; only the conductivity input is.
-                    onSelectionChanged = { _, _ -> },
-                    onInputChange = { viewModel.value.thermalConductivityInput = it },
+                    getSpinnerSelection = { _, _ -> },
+                    getValueInput = { viewModel.value.setthermalConductivityInput(it) },
                 )
                 // Calculation happens only on this button, never on each edit, so error flags
                 // update only after a press.
                 JCNotesCalculateButtonBar(
-                    docURL = viewModel.value.notesURL,
+                    notesURL = viewModel.value.getNotesURL(),
                     activity = calculator.activity,
-                    onCalculateClick = { onCalculate(calculator, viewModel) }
+                    calculate = { onCalculate(calculator, viewModel) }
                 )
             }
         }

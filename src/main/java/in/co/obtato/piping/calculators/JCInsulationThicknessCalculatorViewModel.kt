@@ -347,8 +347,8 @@ class JCInsulationThicknessCalculatorViewModel(application: Application) : Andro
         // must happen before this call.
         val emailString = FCHtmlFunctions.htmlToEmailText(displayHTML)
         FCHtmlData.HTMLString = displayHTML
-        FCHtmlData.EmailString = emailString
-        FCHtmlData.WebviewTitle = "Insulation Thickness Calculation"
+        FCHtmlData.emailString = emailString
+        FCHtmlData.webviewTitle = "Insulation Thickness Calculation"
         return true
     }
 

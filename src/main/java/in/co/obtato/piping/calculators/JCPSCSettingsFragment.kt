@@ -136,7 +136,7 @@ class JCPSCSettingsFragment : Fragment() {
                         ) {
 
                             /* Comment, Share Bar */
-                            JCCommentShareBar(mainActivity = activity)
+                            JCCommentShareBar(activity = activity)
 
                             /* Scrollable Main Container  */
                             Column(
@@ -151,41 +151,41 @@ class JCPSCSettingsFragment : Fragment() {
 
                                 /* Scenario Selection */
                                 JCRadioGroup(
-                                    options = JCPipingCalculatorsStatics.pscSettingsScenarios,
+                                    radioOptions = JCPipingCalculatorsStatics.pscSettingsScenarios,
                                     selectedIndex = selectedScenarioPosition,
-                                    onOptionSelected = { selectedScenario = it },
-                                    onRadioButtonSelected = { selectedScenarioPosition = it }
+                                    getSelection = { selectedScenario = it },
+                                    getSelectionIndex = { selectedScenarioPosition = it }
                                 )
 
                                 /* Enter Clear Gap */
                                 JCInputUnitsBarHorizontal(
-                                    label = "Required Clear Gap",
-                                    labelUnit = "",
-                                    hint = "",
-                                    inputString = clearGapString,
-                                    units = arrayOf("MM", "Inch"),
-                                    selectedItem = clearGapUnitPosition,
+                                    labelText = "Required Clear Gap",
+                                    placeHolderText = "",
+                                    prefix = "",
+                                    input = clearGapString,
+                                    list = arrayOf("MM", "Inch"),
+                                    selectedIndex = clearGapUnitPosition,
                                     isError = isInvalidClearGap,
-                                    errorMessage = "Invalid Clear Gap",
-                                    onUnitChange = { clearGapUnitString = it },
-                                    onItemChange = { clearGapUnitPosition = it },
-                                    onInputChange = { clearGapString = it }
+                                    errorText = "Invalid Clear Gap",
+                                    getSelection = { clearGapUnitString = it },
+                                    getSelectionIndex = { clearGapUnitPosition = it },
+                                    getInput = { clearGapString = it }
                                 )
 
                                 /* Button Bar */
                                 JCTwoButtonsBar(
-                                    mainActivity = activity,
-                                    secondButtonIcon = R.drawable.common_cancel_button_icon,
-                                    secondButtonTitle = "Cancel",
-                                    secondButtonOnClick = {
+                                    activity = activity,
+                                    leftButtonIcon = R.drawable.common_cancel_button_icon,
+                                    leftButtonTitle = "Cancel",
+                                    leftButtonAction = {
                                         /* Load Pipe Spacing Calculator */
                                         FCFragmentFunctions(activity).loadFragmentByName(
                                             "in.co.obtato.piping.calculators.JCPipeSpacingCalculator"
                                         )
                                     },
-                                    buttonIcon = R.drawable.common_save_button_icon,
-                                    button2Title = "Save",
-                                    button2OnClick = {
+                                    rightButtonIcon = R.drawable.common_save_button_icon,
+                                    rightButtonTitle = "Save",
+                                    rightButtonAction = {
 
                                         /* Save Scenario */
                                         when (selectedScenarioPosition) {
@@ -266,11 +266,6 @@ class JCPSCSettingsFragment : Fragment() {
                                             /* Show Error of Invalid Clear Gap */
                                             isInvalidClearGap = true
                                         }
-
-                                        /* Load Pipe Spacing Calculator */
-                                        FCFragmentFunctions(activity).loadFragmentByName(
-                                            "in.co.obtato.piping.calculators.JCPipeSpacingCalculator"
-                                        )
 
                                     }
                                 )

@@ -183,7 +183,7 @@ class JCPaintQuantityCalculatorViewModel(application: Application) : AndroidView
         }
         // The NPD is read by position from bWNPDListFractions, not parsed from selectedNPD. The
         // stored position must therefore index that list.
-        npdInch = PipingData.bWNPDListFractions[selectedNPDPosition]
+        npdInch = PipingData.BWNPDListFractions[selectedNPDPosition]
         // Pipe length is normalised to millimetres so area and volume stay in mm² and mm³ until
         // the output converts them.
         lengthMM = PipingFunctions.lengthToMM(pipeLengthUnit, length)

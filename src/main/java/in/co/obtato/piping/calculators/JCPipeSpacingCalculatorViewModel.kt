@@ -329,7 +329,7 @@ class JCPipeSpacingCalculatorViewModel(application: Application) : AndroidViewMo
         // Updated HTML String in Data Class
         FCHtmlData.HTMLString = updatedHTMLString
         // Updated Email String in Data Class
-        FCHtmlData.EmailString = updatedEmailString
+        FCHtmlData.emailString = updatedEmailString
 
         // Dialog
         dialogTitle = "Spacing Between Pipes"

@@ -90,65 +90,65 @@ class JCPipeSupportSpanChart : Fragment() {
                                     modifier = Modifier.verticalScroll(rememberScrollState()),
                                 ) {
                                     JCLargeDropdownMenu(
-                                        labelValue = "Pipe NPD",
-                                        datalist = JCPipingCalculatorsStatics.supportSpanNPD,
-                                        selectedIndex = jcPipeSupportSpanChartViewModel.selectedNPDPosition,
-                                        onItemSelected = { index, selectedItem ->
-                                            jcPipeSupportSpanChartViewModel.selectedNPDPosition =
-                                                index
-                                            jcPipeSupportSpanChartViewModel.selectedNPD =
-                                                selectedItem
+                                        title = "Pipe NPD",
+                                        list = JCPipingCalculatorsStatics.supportSpanNPD,
+                                        selectionIndex = jcPipeSupportSpanChartViewModel.selectedNPDPosition,
+                                        getSelection = { index, selectedItem ->
+                                            jcPipeSupportSpanChartViewModel.setselectedNPDPosition(
+                                                index)
+                                            jcPipeSupportSpanChartViewModel.setselectedNPD(
+                                                selectedItem)
                                         },
                                     )
                                     JCLargeDropdownMenu(
-                                        labelValue = "Pipe Thickness",
-                                        datalist = JCPipingCalculatorsStatics.supportSpanPipeThickness,
-                                        selectedIndex = jcPipeSupportSpanChartViewModel.selectedPipeThicknessPosition,
-                                        onItemSelected = { index, selectedItem ->
-                                            jcPipeSupportSpanChartViewModel.selectedPipeThicknessPosition =
-                                                index
-                                            jcPipeSupportSpanChartViewModel.selectedPipeThickness =
-                                                selectedItem
+                                        title = "Pipe Thickness",
+                                        list = JCPipingCalculatorsStatics.supportSpanPipeThickness,
+                                        selectionIndex = jcPipeSupportSpanChartViewModel.selectedPipeThicknessPosition,
+                                        getSelection = { index, selectedItem ->
+                                            jcPipeSupportSpanChartViewModel.setselectedPipeThicknessPosition(
+                                                index)
+                                            jcPipeSupportSpanChartViewModel.setselectedPipeThickness(
+                                                selectedItem)
                                         },
                                     )
                                     JCLargeDropdownMenu(
-                                        labelValue = "Pipe Insulated?",
-                                        datalist = JCPipingCalculatorsStatics.supportSpanInsulation,
-                                        selectedIndex = jcPipeSupportSpanChartViewModel.selectedInsulationPosition,
-                                        onItemSelected = { index, selectedItem ->
-                                            jcPipeSupportSpanChartViewModel.selectedInsulationPosition =
-                                                index
-                                            jcPipeSupportSpanChartViewModel.selectedInsulation =
-                                                selectedItem
+                                        title = "Pipe Insulated?",
+                                        list = JCPipingCalculatorsStatics.supportSpanInsulation,
+                                        selectionIndex = jcPipeSupportSpanChartViewModel.selectedInsulationPosition,
+                                        getSelection = { index, selectedItem ->
+                                            jcPipeSupportSpanChartViewModel.setselectedInsulationPosition(
+                                                index)
+                                            jcPipeSupportSpanChartViewModel.setselectedInsulation(
+                                                selectedItem)
                                         },
                                     )
                                     JCLargeDropdownMenu(
-                                        labelValue = "Pipe Fluid",
-                                        datalist = JCPipingCalculatorsStatics.supportSpanFluid,
-                                        selectedIndex = jcPipeSupportSpanChartViewModel.selectedFluidPosition,
-                                        onItemSelected = { index, selectedItem ->
-                                            jcPipeSupportSpanChartViewModel.selectedFluidPosition =
-                                                index
-                                            jcPipeSupportSpanChartViewModel.selectedFluid =
-                                                selectedItem
+                                        title = "Pipe Fluid",
+                                        list = JCPipingCalculatorsStatics.supportSpanFluid,
+                                        selectionIndex = jcPipeSupportSpanChartViewModel.selectedFluidPosition,
+                                        getSelection = { index, selectedItem ->
+                                            jcPipeSupportSpanChartViewModel.setselectedFluidPosition(
+                                                index)
+                                            jcPipeSupportSpanChartViewModel.setselectedFluid(
+                                                selectedItem)
                                         },
                                     )
                                     JCLargeDropdownMenu(
-                                        labelValue = "Max Temperature",
-                                        datalist = JCPipingCalculatorsStatics.supportSpanTemperature,
-                                        selectedIndex = jcPipeSupportSpanChartViewModel.selectedTemperaturePosition,
-                                        onItemSelected = { index, selectedItem ->
-                                            jcPipeSupportSpanChartViewModel.selectedTemperaturePosition =
-                                                index
-                                            jcPipeSupportSpanChartViewModel.selectedTemperature =
-                                                selectedItem
+                                        title = "Max Temperature",
+                                        list = JCPipingCalculatorsStatics.supportSpanTemperature,
+                                        selectionIndex = jcPipeSupportSpanChartViewModel.selectedTemperaturePosition,
+                                        getSelection = { index, selectedItem ->
+                                            jcPipeSupportSpanChartViewModel.setselectedTemperaturePosition(
+                                                index)
+                                            jcPipeSupportSpanChartViewModel.setselectedTemperature(
+                                                selectedItem)
                                         },
                                     )
                                     // Nothing is loaded until this button is pressed; changing a
                                     // dropdown alone leaves the shown data as it was.
                                     JCOnlyCalculateButtonBar(
-                                        drawableID = R.drawable.common_fx_button_icon,
-                                        buttonText = "Get Support Span"
+                                        iconID = R.drawable.common_fx_button_icon,
+                                        title = "Get Support Span"
                                     ) {
                                         // The scope comes from rememberCoroutineScope, so a load
                                         // still running is cancelled when this content leaves
@@ -166,11 +166,11 @@ class JCPipeSupportSpanChart : Fragment() {
                                                 supportSpacingData.value =
                                                     JCPipeSupportSpanLoadCoroutine(
                                                         activity = activity,
-                                                        pipeNPD = jcPipeSupportSpanChartViewModel.selectedNPD,
-                                                        pipeThickness = jcPipeSupportSpanChartViewModel.selectedPipeThickness,
-                                                        pipeInsulation = jcPipeSupportSpanChartViewModel.selectedInsulation,
-                                                        pipeFluid = jcPipeSupportSpanChartViewModel.selectedFluid,
-                                                        pipeTemperature = jcPipeSupportSpanChartViewModel.selectedTemperature
+                                                        npd = jcPipeSupportSpanChartViewModel.selectedNPD,
+                                                        thickness = jcPipeSupportSpanChartViewModel.selectedPipeThickness,
+                                                        insulation = jcPipeSupportSpanChartViewModel.selectedInsulation,
+                                                        fluid = jcPipeSupportSpanChartViewModel.selectedFluid,
+                                                        temperature = jcPipeSupportSpanChartViewModel.selectedTemperature
                                                     ).getSupportSpanData()
                                             }
                                             // Switches back to the main thread for the view model
@@ -181,8 +181,8 @@ class JCPipeSupportSpanChart : Fragment() {
                                                 // calculateResult() runs, so the result is computed
                                                 // from the freshly loaded row and not from whatever
                                                 // an earlier tap left behind.
-                                                jcPipeSupportSpanChartViewModel.supportSpanData =
-                                                    supportSpacingData.value
+                                                jcPipeSupportSpanChartViewModel.setsupportSpanData(
+                                                    supportSpacingData.value)
                                                 // A false result is treated as no matching entry for
                                                 // the chosen combination, and only a snackbar is
                                                 // shown. The HTML result dialog opens only when

@@ -140,7 +140,7 @@ class JCPipeSupportSpanChartViewModel(application: Application) : AndroidViewMod
         // The HTML, the email text and the title are set together so the shared report holder
         // never pairs one calculation's HTML with another's title.
         FCHtmlData.HTMLString = html
-        FCHtmlData.EmailString = emailText
+        FCHtmlData.emailString = emailText
         FCHtmlData.webviewTitle = "Pipe Support Span"
 
         return true

@@ -1,6 +1,5 @@
 package in.co.obtato.piping.calculators;
 
-import android.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,10 +10,16 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+
+import in.co.obtato.application.AppFunctions;
 import in.co.obtato.application.AppStaticGlobals;
 import in.co.obtato.application.R;
-import in.co.obtato.feelcom.mainframe.MainActivity;
-import in.co.obtato.feelcom.support.fragment.FeelComFragmentFunctions;
+import in.co.obtato.common.html.FCHtmlData;
+import in.co.obtato.common.mainframe.FCMainData;
+import in.co.obtato.common.mainframe.MainActivity;
+import in.co.obtato.common.tools.feedback.JCFeedBackStatics;
+import in.co.obtato.piping.functions.PipingFunctions;
 
 public class PaintQuantityCalculator extends Fragment {
 
@@ -70,12 +75,12 @@ public class PaintQuantityCalculator extends Fragment {
         activity = ((MainActivity) getActivity());
         // Records this screen in the globals so that navigation, the toolbar and comments can
         // identify it.
-        AppStaticGlobals.currentFragmentClass = this.getClass().getCanonicalName();
+        FCMainData.currentFragmentClass = this.getClass().getCanonicalName();
         AppStaticGlobals.currentMenu = "Piping Calculators";
-        AppStaticGlobals.parentFragmentClass = "in.co.obtato.feelcom.mainframe.FeelComICICIFragment";
+        new AppFunctions().setParentFragmentClass();
         activity.toolbar.setTitle("Paint Quantity Calculator");
         AppStaticGlobals.currentTitle = "PaintQuantity Estimation";
-        AppStaticGlobals.commentSubject = "Paint Quantity Estimation";
+        JCFeedBackStatics.INSTANCE.setCommentSubject("Paint Quantity Estimation");
         npdSpinner = (Spinner) fragmentView.findViewById(R.id.npd_spinner);
         paintTypeSpinner = (Spinner) fragmentView.findViewById(R.id.paint_types_spinner);
         paintMethodSpinner = (Spinner) fragmentView.findViewById(R.id.painting_method_spinner);
@@ -159,8 +164,8 @@ public class PaintQuantityCalculator extends Fragment {
                 npdInch = Double.parseDouble(npdString);
                 // All lengths are converted to millimeters so that the area comes out in square
                 // millimeters and the volume in cubic millimeters.
-                lengthMM = PipingFunctions.lengthToMM(lengthUnitString, length);
-                pipeAreaSQMM = PipingFunctions.pipeSurfaceArea(npdInch, lengthMM);
+                lengthMM = PipingFunctions.INSTANCE.lengthToMM(lengthUnitString, length);
+                pipeAreaSQMM = PipingFunctions.INSTANCE.pipeSurfaceArea(npdInch, lengthMM);
                 // 1 mm is 1000 microns, so 150 microns becomes 0.15 mm.
                 dftMM = dftMicrons / 1000;
                 // Dry film keeps only the solids, so the wet layer must be thicker: 100 microns
@@ -184,59 +189,55 @@ public class PaintQuantityCalculator extends Fragment {
                 resultHTML = "<h2>Result</h2>";
                 resultHTML+= "<h3>Theoretical Paint Quantity</h3>";
                 resultHTML+= "<ol>";
-                resultHTML+= "<li>Liters = <strong>"+PipingFunctions.round(theoLits, 6)+"</strong></li>";
-                resultHTML+= "<li>Gallons = <strong>"+PipingFunctions.round(theoGallons, 6)+"</strong></li>";
-                resultHTML+= "<li>Cubic Meters = <strong>"+PipingFunctions.round(theoCubicMeters, 6)+"</strong></li>";
+                resultHTML+= "<li>Liters = <strong>"+PipingFunctions.INSTANCE.round(theoLits, 6)+"</strong></li>";
+                resultHTML+= "<li>Gallons = <strong>"+PipingFunctions.INSTANCE.round(theoGallons, 6)+"</strong></li>";
+                resultHTML+= "<li>Cubic Meters = <strong>"+PipingFunctions.INSTANCE.round(theoCubicMeters, 6)+"</strong></li>";
                 resultHTML+= "</ol>";
                 resultHTML+= "<h3>Actual Paint Quantity Including Losses</h3>";
                 resultHTML+= "<ol>";
-                resultHTML+= "<li>Liters = <strong>"+PipingFunctions.round(practicalLits, 6)+"</strong></li>";
+                resultHTML+= "<li>Liters = <strong>"+PipingFunctions.INSTANCE.round(practicalLits, 6)+"</strong></li>";
                 // One US gallon is 3.78541 liters, so 10 L is about 2.64 gallons.
                 double galls = practicalLits / 3.78541;//Factor to convert liters to US gallons
-                resultHTML+= "<li>Gallons = <strong>"+PipingFunctions.round(galls, 6)+"</strong></li>";
+                resultHTML+= "<li>Gallons = <strong>"+PipingFunctions.INSTANCE.round(galls, 6)+"</strong></li>";
                 double practicalCubicMeters = practicalLits/1000;
-                resultHTML+= "<li>Cubic Meters = <strong>"+PipingFunctions.round(practicalCubicMeters, 6)+"</strong></li>";
+                resultHTML+= "<li>Cubic Meters = <strong>"+PipingFunctions.INSTANCE.round(practicalCubicMeters, 6)+"</strong></li>";
                 resultHTML+= "</ol>";
                 resultHTML+= "<h2>Calculation Explanation</h2>";
                 resultHTML+= "<h3>Input Data</h3>";
                 resultHTML+= "<ol>";
-                resultHTML+= "<li>Pipe Length = <strong>"+PipingFunctions.round(lengthMM/1000, 3)+" Meters</strong></li>";
-                resultHTML+= "<li>Pipe NPD = <strong>"+PipingFunctions.round(npdInch, 2)+" Inch</strong></li>";
-                resultHTML+= "<li>Dry Film Thickness = <strong>"+PipingFunctions.round(dftMicrons, 4)+" Microns</strong></li>";
-                resultHTML+= "<li>Solids Percentage in Paint = <strong>"+PipingFunctions.round(solidsPercent, 2)+"%</strong></li>";
-                resultHTML+= "<li>Waste Percentage = <strong>"+PipingFunctions.round(paintLossPercent, 2)+"%</strong></li>";
+                resultHTML+= "<li>Pipe Length = <strong>"+PipingFunctions.INSTANCE.round(lengthMM/1000, 3)+" Meters</strong></li>";
+                resultHTML+= "<li>Pipe NPD = <strong>"+PipingFunctions.INSTANCE.round(npdInch, 2)+" Inch</strong></li>";
+                resultHTML+= "<li>Dry Film Thickness = <strong>"+PipingFunctions.INSTANCE.round(dftMicrons, 4)+" Microns</strong></li>";
+                resultHTML+= "<li>Solids Percentage in Paint = <strong>"+PipingFunctions.INSTANCE.round(solidsPercent, 2)+"%</strong></li>";
+                resultHTML+= "<li>Waste Percentage = <strong>"+PipingFunctions.INSTANCE.round(paintLossPercent, 2)+"%</strong></li>";
                 resultHTML+= "</ol>";
                 resultHTML+= "<h3>Calculations</h3>";
                 resultHTML+= "<p>Area to be coverd by Pipe is Circumference of Pipe multiplied by its length.</p>";
                 resultHTML+= "<p><strong>Area Square MM = Pi X PipeDiaInch X 25.4 X PipeLengthMM</strong></p>";
                 // This line shows 3.141 only as display text. The area itself comes from
                 // PipingFunctions.pipeSurfaceArea.
-                resultHTML+= "<p>Area Square MM = i.e. 3.141 X "+PipingFunctions.round(npdInch, 2)+" X 25.4 X "+PipingFunctions.round(lengthMM, 0)+"</p>";
-                resultHTML+= "<p><strong>Area Square Meters = "+PipingFunctions.round(pipeAreaSQMM/(1000*1000), 2)+"</strong><p>";
+                resultHTML+= "<p>Area Square MM = i.e. 3.141 X "+PipingFunctions.INSTANCE.round(npdInch, 2)+" X 25.4 X "+PipingFunctions.INSTANCE.round(lengthMM, 0)+"</p>";
+                resultHTML+= "<p><strong>Area Square Meters = "+PipingFunctions.INSTANCE.round(pipeAreaSQMM/(1000*1000), 2)+"</strong><p>";
                 resultHTML+= "<p>Dried paint contains only solids part of paint. So dry film thickness (DFT) is equal to wet film thickness (WFT) multiplied by fractional percentage of solids in paint.</p>";
                 resultHTML+= "<p><strong>DFT = WFT X (Solids Percentage/100)</strong></p>";
                 resultHTML+= "<p>So WFT = DFT / (Solids Percentage/100)</p>";
-                resultHTML+= "<p>WFT = "+PipingFunctions.round(dftMM, 4)+" / ("+PipingFunctions.round(solidsPercent, 2)+"/100) mm</p>";
-                resultHTML+= "<p><strong>WFT = "+PipingFunctions.round(wftMM*1000, 4)+" Microns</strong></p>";
+                resultHTML+= "<p>WFT = "+PipingFunctions.INSTANCE.round(dftMM, 4)+" / ("+PipingFunctions.INSTANCE.round(solidsPercent, 2)+"/100) mm</p>";
+                resultHTML+= "<p><strong>WFT = "+PipingFunctions.INSTANCE.round(wftMM*1000, 4)+" Microns</strong></p>";
                 resultHTML+= "<p>Theoretical Paint Volume required is Surface Area multiplied by WFT</p>";
-                resultHTML+= "<p><strong>Theoretical Paint Volume = "+PipingFunctions.round(theoLits, 3)+" Liters</strong></p>";
+                resultHTML+= "<p><strong>Theoretical Paint Volume = "+PipingFunctions.INSTANCE.round(theoLits, 3)+" Liters</strong></p>";
                 resultHTML+= "<p>During actual paint application, loss of paint occurs which depends on type of painting method.</p>";
-                resultHTML+= "<p><strong>Percentage Loss in this case = "+PipingFunctions.round(paintLossPercent, 2)+"%</strong></p>";
+                resultHTML+= "<p><strong>Percentage Loss in this case = "+PipingFunctions.INSTANCE.round(paintLossPercent, 2)+"%</strong></p>";
                 resultHTML+= "<p>Used Paint Fraction = 1 - Lost Paint Fraction</p>";
-                resultHTML+= "<p><strong>Used Paint Fraction = "+PipingFunctions.round(usedPaintPercent, 2)+"</strong></p>";
+                resultHTML+= "<p><strong>Used Paint Fraction = "+PipingFunctions.INSTANCE.round(usedPaintPercent, 2)+"</strong></p>";
                 resultHTML+= "<p>Actual Required Paint Volume = Theoretical Volume / Used Paint Fraction</p>";
-                resultHTML+= "<p><strong>Actual Paint Required = "+PipingFunctions.round(practicalLits, 2)+" Liters</strong><p>";
+                resultHTML+= "<p><strong>Actual Paint Required = "+PipingFunctions.INSTANCE.round(practicalLits, 2)+" Liters</strong><p>";
 
-                // The result page and the email both take their content from these globals, so
-                // they are filled before the next fragment is loaded.
-                AppStaticGlobals.HTMLString = resultHTML;
-                AppStaticGlobals.emailString = resultHTML;
-                AppStaticGlobals.webviewTitle = "Paint Quantity";
-                // Points the back navigation of the result page at this calculator. It must be set
-                // before the web view fragment is loaded, which reads these globals.
-                AppStaticGlobals.parentFragmentClass = AppStaticGlobals.currentFragmentClass;
-                FeelComFragmentFunctions fragmentFunctions = new FeelComFragmentFunctions(activity);
-                fragmentFunctions.loadFragmentByName("in.co.obtato.feelcom.html.FeelComWebViewStringPrintEmail");
+                // The result dialog and the email both take their content from these globals, so
+                // they are filled before the dialog is shown.
+                FCHtmlData.HTMLString = resultHTML;
+                FCHtmlData.emailString = resultHTML;
+                FCHtmlData.webviewTitle = "Paint Quantity";
+                activity.getDialogBoxFunctions().calculatorHTMLResultDialog();
             }
         }
     }

@@ -1,6 +1,5 @@
 package in.co.obtato.piping.calculators;
 
-import android.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,12 +9,17 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+
+import in.co.obtato.application.AppFunctions;
 import in.co.obtato.application.AppStaticGlobals;
 import in.co.obtato.application.R;
 import in.co.obtato.feelcom.html.NotesButtonClicker;
-import in.co.obtato.feelcom.mainframe.MainActivity;
+import in.co.obtato.common.mainframe.FCMainData;
+import in.co.obtato.common.mainframe.MainActivity;
+import in.co.obtato.common.tools.feedback.JCFeedBackStatics;
+import in.co.obtato.common.tools.keyboard.FCKeyboardFunctions;
 import in.co.obtato.feelcom.support.math.FeelComMath;
-import in.co.obtato.feelcom.tools.keyboard.FeelComKeyboardFunctions;
 
 public class RollingOffsetCalculator extends Fragment {
 
@@ -37,14 +41,14 @@ public class RollingOffsetCalculator extends Fragment {
 		activity        =	(MainActivity) getActivity();
 
 		// Records this screen in shared globals each time its view is created.
-		AppStaticGlobals.currentFragmentClass		=	this.getClass().getCanonicalName();
+		FCMainData.currentFragmentClass		=	this.getClass().getCanonicalName();
 		AppStaticGlobals.currentMenu				=	"Fabrication Calculators";
-		AppStaticGlobals.parentFragmentClass		=	"in.co.obtato.feelcom.mainframe.FeelComICICIFragment";
+		new AppFunctions().setParentFragmentClass();
 
 		activity.toolbar.setTitle("Rolling Offset Calculator");
 		AppStaticGlobals.currentTitle				=	"Rolling Offset Calculator";
 
-		AppStaticGlobals.commentSubject				=	"Rolling Offset Calculator";
+		JCFeedBackStatics.INSTANCE.setCommentSubject("Rolling Offset Calculator");
 		
 		horizontalOffsetView        =   (EditText) fragmentView.findViewById(R.id.horizontalOffsetView);
 		verticalOffsetView			=   (EditText) fragmentView.findViewById(R.id.verticalOffsetView);
@@ -69,7 +73,7 @@ public class RollingOffsetCalculator extends Fragment {
 		@Override
 		public void onClick(View v) {
 			// Hides the keyboard before validation so toasts and results are not covered.
-			FeelComKeyboardFunctions k = new FeelComKeyboardFunctions(activity);
+			FCKeyboardFunctions k = new FCKeyboardFunctions(activity);
 			k.hideKeyboard();
 
 			// Fields are read and stored one at a time. An early return can leave earlier instance
