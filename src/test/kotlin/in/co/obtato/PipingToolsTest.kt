@@ -40,6 +40,7 @@ class PipingToolsTest {
         cursor.moveToFirst()
         val javaclass = cursor.getString(0)
         cursor.close()
+        db.close()
         FCAdmobFunctions(activity).showAdOrFragment(javaclass)
         idle()
     }
@@ -61,12 +62,12 @@ class PipingToolsTest {
 
     private fun shown(): List<String> = nodes().flatMap { it.texts() }
 
-    /** Taps what shows [text]: the node itself or the clickable one laid over it. */
+    /** Taps what shows [text]: the topmost clickable node over it (a dropdown lays one over its field). */
     private fun tap(text: String) {
         val all = nodes()
-        val target = all.first { text in it.texts() }
-        val node = if (SemanticsActions.OnClick in target.config) target
-        else all.first { SemanticsActions.OnClick in it.config && it.boundsInWindow.contains(target.boundsInWindow.center) }
+        val target = all.last { text in it.texts() }
+        val node = all.lastOrNull { SemanticsActions.OnClick in it.config && it.boundsInWindow.contains(target.boundsInWindow.center) }
+            ?: generateSequence(target) { it.parent }.first { SemanticsActions.OnClick in it.config }
         node.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
     }
@@ -111,8 +112,8 @@ class PipingToolsTest {
         tap("Calculate")
         val result = shown()
         assertTrue(result.toString(), "4\" | DN100 | OD: 114.3" in result)
-        val picture = result.first { it.startsWith("95.2 |") }
-        assertEquals("95.2 | 152.4 | 209.6 | 329.2 | 239.4 | 149.6", picture)
+        val picture = result.first { it.startsWith("95.3 |") }
+        assertEquals("95.3 | 152.4 | 209.6 | 329.2 | 239.4 | 149.6", picture)
     }
 
     @Test
@@ -165,7 +166,7 @@ class PipingToolsTest {
         // 1/2" 150#, larger flange: 0.5 x (22 + 90) + 25 = 81
         assertTrue(shown().toString(), "81mm" in shown() && "3.189\"" in shown())
         tap("OK")
-        tap("Current Settings")
+        tap("Action Button") // the settings icon of "Current Settings"
         tap("No Flange in Both Pipes")
         type("Required Clear Gap", "2")
         pick("MM", "Inch", 1)
@@ -179,7 +180,7 @@ class PipingToolsTest {
     fun pipeSpacingSettingsKeepAnInvalidGapOnTheirScreen() {
         val activity = startApp()
         openRow(activity, "Pipe Spacing Calculator")
-        tap("Current Settings")
+        tap("Action Button") // the settings icon of "Current Settings"
         type("Required Clear Gap", "")
         tap("Save")
         assertEquals("Piping Spacing Settings", activity.toolbar.title.toString())

@@ -34,11 +34,11 @@ fun JCTitleSpinnerHorizontal(
             modifier = Modifier.weight(1f),
             style = MaterialTheme.typography.titleMedium
         )
-        JCDropDownMenu(
+        JCLargeDropdownMenu(
             modifier = Modifier.weight(1.5f),
             title = title,
             list = spinnerItems,
-            selectedIndex = selectedPosition,
+            selectionIndex = selectedPosition,
             getSelection = onSpinnerItemSelected
         )
     }
