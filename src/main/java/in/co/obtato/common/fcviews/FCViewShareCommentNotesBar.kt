@@ -27,13 +27,11 @@ class FCViewShareCommentNotesBar : LinearLayout{
         val shareButton: Button = linearLayout.getChildAt(0) as Button
         val commentButton: Button = linearLayout.getChildAt(1) as Button
         val notesButton: Button = linearLayout.getChildAt(2) as Button
-        // The listener only constructs the clicker object; any effect depends on that constructor
-        // doing the work.
-        shareButton.setOnClickListener { ShareButtonClicker(activity) }
-        commentButton.setOnClickListener { CommentButtonClicker(activity) }
+        shareButton.setOnClickListener(ShareButtonClicker(activity))
+        commentButton.setOnClickListener(CommentButtonClicker(activity))
         // Reads FCHtmlData.internetWebPage at click time, so it opens whatever page was last
         // stored there, possibly an empty string.
-        notesButton.setOnClickListener { WebNotesButtonClicker(activity, FCHtmlData.internetWebPage) }
+        notesButton.setOnClickListener { WebNotesButtonClicker(activity, FCHtmlData.internetWebPage).onClick(it) }
     }
 
 }

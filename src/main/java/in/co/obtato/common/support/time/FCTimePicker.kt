@@ -321,9 +321,10 @@ class FCTimePicker(context: Context, attrs: AttributeSet?) : LinearLayout(contex
         minute = setMinute
 
         hourView!!.alpha = 1f
-        // Hours 0..12 are shown as AM, including 12, and keep clockHour equal to setHour; only
-        // 13..23 are shown as PM.
-        if (setHour <= 12) {
+        // Hours 0..11 are shown as AM and keep clockHour equal to setHour; 12..23 are shown as PM.
+        if (setHour < 12) {
+            isPM = false
+            add12 = 0
             clockHour = setHour
             if (clockHour < 10) {
                 hourtext = "0$clockHour"
@@ -335,7 +336,9 @@ class FCTimePicker(context: Context, attrs: AttributeSet?) : LinearLayout(contex
             amView!!.setTextColor(-0xde6500)
             ampmView!!.text = "AM"
         } else {
-            // 13..23 become 1..11 on the 12-hour display.
+            // 12..23 become 0..11 on the 12-hour display (0 selects the 12 key).
+            isPM = true
+            add12 = 12
             clockHour = setHour - 12
 
             if (clockHour < 10) {

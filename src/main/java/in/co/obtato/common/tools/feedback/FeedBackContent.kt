@@ -44,23 +44,23 @@ internal class FeedBackContent(
         ) {
             JCStringInputTextField(
                 modifier = Modifier,
-                label = "Name",
-                placeholder = "Name",
-                value = viewModel.value.userName,
+                labelText = "Name",
+                placeHolderText = "Name",
+                initialText = viewModel.value.userName,
                 leadingIcon = {},
-                isError = viewModel.value.invalidName,
-                supportingText = "Minimum 2 Characters Required.",
-                onValueChange = { userName -> viewModel.value.setuserName(userName) },
+                invalidInput = viewModel.value.invalidName,
+                errorText = "Minimum 2 Characters Required.",
+                getInput = { userName -> viewModel.value.setuserName(userName) },
             )
             JCStringInputTextField(
                 modifier = Modifier,
-                label = "Email",
-                placeholder = "Email",
-                value = viewModel.value.userEmail,
+                labelText = "Email",
+                placeHolderText = "Email",
+                initialText = viewModel.value.userEmail,
                 leadingIcon = {},
-                isError = viewModel.value.invalidEmail,
-                supportingText = "Invalid Email ID",
-                onValueChange = { userEmail -> viewModel.value.setuserEmail(userEmail) },
+                invalidInput = viewModel.value.invalidEmail,
+                errorText = "Invalid Email ID",
+                getInput = { userEmail -> viewModel.value.setuserEmail(userEmail) },
             )
 
             // The subject comes from a fixed value and cannot be edited on this screen.
@@ -107,8 +107,8 @@ internal class FeedBackContent(
             ) {
                 // Cancel goes back to the parent fragment without saving the name or email.
                 M3ElevatedButtonWithIcon(
-                    text = "Cancel",
-                    leftIcon = R.drawable.common_cancel_24dp,
+                    title = "Cancel",
+                    iconID = R.drawable.common_cancel_24dp,
                     modifier = Modifier.border(
                         width = 4.dp,
                         shape = RoundedCornerShape(50),
@@ -123,8 +123,8 @@ internal class FeedBackContent(
                 // so the row's end arrangement has no visible effect while it is here.
                 Spacer(modifier = Modifier.weight(weight = 1f))
                 M3ElevatedButtonWithIcon(
-                    text = "Send",
-                    leftIcon = R.drawable.common_email_24dp,
+                    title = "Send",
+                    iconID = R.drawable.common_email_24dp,
                     modifier = Modifier.border(
                         width = 4.dp,
                         shape = RoundedCornerShape(50),

@@ -13,7 +13,7 @@ import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
 import `in`.co.obtato.application.R
 import `in`.co.obtato.common.html.FCHtmlFunctions
-import `in`.co.obtato.common.mainframe.FCMainData
+import `in`.co.obtato.common.support.internet.FCInternetFunctions
 import `in`.co.obtato.common.support.validation.FCValidationFunctions
 import java.util.Hashtable
 
@@ -194,7 +194,7 @@ class JCFeedBackViewModel(application: Application) : AndroidViewModel(applicati
         showWaitDialog()
 
         val requestQueue: RequestQueue
-        val  url = "https://www.feedback-host.example/api/email/app_feedback_email.php"
+        val  url = FCInternetFunctions.serviceUrl("https://www.feedback-host.example/api/email/app_feedback_email.php")
 
         // The wait dialog is always closed on a response, but the thank-you dialog appears only if
         // the body contains "Thank you"; any other successful reply leaves no dialog showing.
@@ -224,7 +224,7 @@ class JCFeedBackViewModel(application: Application) : AndroidViewModel(applicati
                     params["feelcom_app_name"] = "Piping Calculators"
                     params["feelcom_full_name"] = userName
                     params["feelcom_email_address"]  = userEmail
-                    params["feelcom_subject"] = FCMainData.currentToolBarTitle
+                    params["feelcom_subject"] = JCFeedBackStatics.commentSubject
                     params["feelcom_message"] = userComments
 
                     return params

@@ -61,7 +61,7 @@ internal class CalculatorContent(
                 // A single line, cut off with an ellipsis, so a long message never pushes the
                 // input display down.
                 Text(
-                    text = viewModel.value.messageViewString,
+                    text = viewModel.value.getMessageViewString(),
                     modifier = Modifier
                         .fillMaxWidth()
                         .weight(2F)
@@ -80,7 +80,7 @@ internal class CalculatorContent(
             // No overflow is set, so with maxLines = 1 a long input is clipped at the edge rather
             // than ending in an ellipsis.
             Text(
-                text = viewModel.value.inputViewString,
+                text = viewModel.value.getInputViewString(),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = 6.dp)

@@ -232,8 +232,9 @@ class JCSimpleCalculatorViewModel(application: Application) : AndroidViewModel(
         clickVibrate()
         when {
             // parseOK() resets everything and returns false on text like "." alone. In that case
-            // this branch is skipped and no later branch runs in the same call.
-            secondInputIsSet && parseOK() -> {
+            // its error message stands and no later branch runs in the same call.
+            secondInputIsSet -> {
+                if (!parseOK()) return
                 number2 = parsedNumber
 
                 // Checked before doPendingOperation, so a divide by zero leaves the expression on
@@ -355,8 +356,8 @@ class JCSimpleCalculatorViewModel(application: Application) : AndroidViewModel(
         internal fun onMemoryAddButtonClick() {
 
             clickVibrate()
-            if (firstInputIsSet && operatorIsSet.not()) {
-                memory += getInputViewString().toDouble()
+            if (firstInputIsSet && operatorIsSet.not() && parseOK()) {
+                memory += parsedNumber
                 // Example: adding 2.5 twice shows "M:5.0".
                 setMessageViewString("M:${round(memory, decimalPlaces)}")
             }

@@ -112,7 +112,7 @@ class CompletedTasksRecyclerViewAdapter(
         // name, so the fragment finds them in place.
         mViewHolder.taskDetailsLinearLayout?.setOnClickListener {
             FCTasksData.editTaskRecord = taskList[position]
-            FCTasksData.editMode = true
+            FCTasksData.isEditMode = true
             FCFragmentFunctions(activity).loadFragmentByName("in.co.obtato.common.tools.tasks.FCAddEditTaskFragment")
         }
 

@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * This screen both adds and edits tasks. FCTasksData.isEditMode() decides which, and
+ * This screen both adds and edits tasks. FCTasksData.isEditMode decides which, and
  * editTaskRecord supplies the fields in edit mode.
  */
 class FCAddEditTaskFragment : Fragment(R.layout.fc_tasks_add_edit_layout) {
@@ -79,7 +79,7 @@ class FCAddEditTaskFragment : Fragment(R.layout.fc_tasks_add_edit_layout) {
         binding.dueTimeView.hideEndImageIcon()
 
         // In edit mode the fields are filled from the task being edited
-        if (FCTasksData.isEditMode()) {
+        if (FCTasksData.isEditMode) {
             activity.toolbar.title = "Update Task"
             // Set initial values to update task info
             binding.taskTitleView.editText?.setText(FCTasksData.editTaskRecord.taskTitle)
@@ -169,7 +169,7 @@ class FCAddEditTaskFragment : Fragment(R.layout.fc_tasks_add_edit_layout) {
 
         // In edit mode the row identified by taskID is updated, keeping its starred and done
         // values. Otherwise a new row is inserted with starred 0.
-        if (FCTasksData.isEditMode()) {
+        if (FCTasksData.isEditMode) {
             // This block is for updating existing task if current mode is edit mode
             val contentValues = ContentValues()
             contentValues.put("category", taskCategory)
@@ -219,9 +219,9 @@ class FCAddEditTaskFragment : Fragment(R.layout.fc_tasks_add_edit_layout) {
         val datePicker = datePickerDialog.findViewById<FCDatePicker>(R.id.date_picker_view)
 
         okButton.setOnClickListener {
-            dueDayOfMonth = datePicker.dayOfMonth
-            dueMonth = datePicker.month
-            dueYear = datePicker.year
+            dueDayOfMonth = datePicker.getDayOfMonth()
+            dueMonth = datePicker.getMonth()
+            dueYear = datePicker.getYear()
             // The date is combined with the current planned hour and minute. Until a time is
             // picked these are 12 and 0, so choosing 25 June alone stores noon on 25 June.
             dueDateInMillis = FCTimeFunctions.getTimeInMillis(dueYear, dueMonth, dueDayOfMonth, plannedHour, plannedMinute)

@@ -143,7 +143,7 @@ class FCLoadTaskListCoroutine(activity: MainActivity, pendingTasksListView: Recy
                 // The position is read before any removal; the delete coroutine receives this
                 // index and the record captured with it.
                 val position = viewHolder.adapterPosition
-                val mTaskItem = mAdapter.data[position]
+                val mTaskItem = mAdapter.getData()[position]
                 val taskRecord = mTaskItem as FCTaskRecord
                 CoroutineScope(Dispatchers.IO).launch {
                     val deleteTaskCoroutine = FCDeleteTaskCoroutine(activity, mListView, mAdapter, position, taskRecord, completedTasksHeaderView)
@@ -159,7 +159,7 @@ class FCLoadTaskListCoroutine(activity: MainActivity, pendingTasksListView: Recy
         val swipeToCompleteCallback = object: FCTasksItemCompleteTouchCallback(activity) {
             override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
                 val position = viewHolder.adapterPosition
-                val mTaskItem = mAdapter.data[position]
+                val mTaskItem = mAdapter.getData()[position]
                 val taskRecord = mTaskItem as FCTaskRecord
                 // The item leaves the pending list at once on the main thread, before the database
                 // update runs in the background.

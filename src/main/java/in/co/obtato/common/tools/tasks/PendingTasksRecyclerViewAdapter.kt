@@ -73,7 +73,7 @@ class PendingTasksRecyclerViewAdapter (internal var activity: MainActivity, inte
             // that index when clicked.
             mViewHolder.taskDetailsLinearLayout?.setOnClickListener {
                 FCTasksData.editTaskRecord = taskList[position]
-                FCTasksData.editMode = true
+                FCTasksData.isEditMode = true
                 // The add/edit fragment reads FCTasksData, so both fields are set before it loads.
                 FCFragmentFunctions(activity).loadFragmentByName("in.co.obtato.common.tools.tasks.FCAddEditTaskFragment")
             }
@@ -131,6 +131,8 @@ class PendingTasksRecyclerViewAdapter (internal var activity: MainActivity, inte
          */
         fun removeItem(position: Int) {
             val item = taskList[position]
+            // The record now counts as completed (done 3, as written to the database).
+            item.taskDone = 3
             taskList.removeAt(position)
             notifyDataSetChanged()
             // The finished task goes to the top of the completed list.

@@ -72,7 +72,7 @@ fun JCUnitsConverterContent(fragment: JCUnitsConverterFragment) {
                             ) {
                             // The same scope and fragment are passed down so the card's work
                             // shares this screen's lifetime.
-                            unitsConverterCardContent(model, scope, fragment)
+                            with(UnitsConverterCardContent(fragment.viewModels<JCUnitsConverterViewModel>(), scope, fragment)) { Content() }
                         }
                     }
                 }

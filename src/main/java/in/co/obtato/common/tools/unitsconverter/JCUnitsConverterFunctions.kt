@@ -11,7 +11,7 @@ class JCUnitsConverterFunctions(private val activity: MainActivity){
         // this screen.
         FCMainData.parentFragmentClass = "in.co.obtato.common.mainframe.icici.FCICICIFragment"
         activity.toolbar.title = "Units Converter"
-        JCFeedBackStatics.setCommentSubject("Units Converter")
+        JCFeedBackStatics.commentSubject = "Units Converter"
 
         // Each category's unit list is loaded from resources into the shared statics, replacing
         // their empty defaults. This must run before anything reads those arrays, or they are

@@ -174,7 +174,7 @@ class JCUnitsConverterViewModel(application: Application) :
             }
             5 -> {
                 toUnitIndex = 0
-                multiplier = 235.215
+                multiplier = 2.35215
             }
             6 -> {
                 toUnitIndex = 2

@@ -54,10 +54,10 @@ class UnitsConverterCardContent(
                     top = 12.dp,
                     bottom = 8.dp
                 ),
-            label = "Select Unit Category",
-            itemsArray = JCUnitsConverterStatics.unitCategories,
-            currentSelectedIndex = viewModel.unitCategoryIndex,
-            onSelectedItem = remember(viewModelDelegate) {
+            title = "Select Unit Category",
+            list = JCUnitsConverterStatics.unitCategories,
+            selectedIndex = viewModel.unitCategoryIndex,
+            getSelection = remember(viewModelDelegate) {
                 { index, item ->
                     viewModel.setunitCategory(item)
                     viewModel.setunitCategoryIndex(index)
@@ -81,10 +81,10 @@ class UnitsConverterCardContent(
                     top = 6.dp,
                     bottom = 6.dp
                 ),
-            label = "From Unit",
-            itemsArray = viewModel.getUnitsArray(viewModel.unitCategoryIndex),
-            currentSelectedIndex = viewModel.fromUnitIndex,
-            onSelectedItem = remember(viewModelDelegate, scope, fragment) {
+            title = "From Unit",
+            list = viewModel.getUnitsArray(viewModel.unitCategoryIndex),
+            selectedIndex = viewModel.fromUnitIndex,
+            getSelection = remember(viewModelDelegate, scope, fragment) {
                 { index, item ->
                     viewModel.setfromUnit(item)
                     viewModel.setfromUnitIndex(index)
@@ -105,13 +105,13 @@ class UnitsConverterCardContent(
                 .padding(
                     top = 6.dp
                 ),
-            hint = "Amount",
-            helpingText = "",
-            text = viewModel.inputString,
+            labelText = "Amount",
+            placeHolderText = "",
+            value = viewModel.inputString,
             errorText = "",
-            isError = false,
-            suffix = "",
-            onTextChanged = remember(viewModelDelegate) {
+            invalidInput = false,
+            prefix = "",
+            getInput = remember(viewModelDelegate) {
                 { text: String ->
                     viewModel.setinputString(text)
                     // The result is recomputed on every text change, including when the field is
@@ -128,10 +128,10 @@ class UnitsConverterCardContent(
                     top = 6.dp,
                     bottom = 12.dp
                 ),
-            label = "To Unit",
-            itemsArray = viewModel.getUnitsArray(viewModel.unitCategoryIndex),
-            currentSelectedIndex = viewModel.toUnitIndex,
-            onSelectedItem = remember(viewModelDelegate, scope, fragment) {
+            title = "To Unit",
+            list = viewModel.getUnitsArray(viewModel.unitCategoryIndex),
+            selectedIndex = viewModel.toUnitIndex,
+            getSelection = remember(viewModelDelegate, scope, fragment) {
                 { index, item ->
                     viewModel.settoUnit(item)
                     viewModel.settoUnitIndex(index)
