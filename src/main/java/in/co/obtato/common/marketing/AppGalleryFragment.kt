@@ -37,7 +37,7 @@ class AppGalleryFragment : Fragment() {
             AppTheme {
                 // The property shadows Fragment.activity, so the host is read through getActivity()
                 activity = (getActivity() as MainActivity)
-                FCMainData.currentFragmentClass = appGalleryLayout.javaClass.canonicalName!!
+                FCMainData.currentFragmentClass = this@AppGalleryFragment.javaClass.canonicalName!!
                 FCMainData.parentFragmentClass =
                     "in.co.obtato.common.mainframe.icici.FCICICIFragment"
                 activity.toolbar.title = "The Apps Gallery"

@@ -100,7 +100,7 @@ fun AppGalleryRow(app: AppLocalGalleryItem, activity: MainActivity) {
             if (app.iosLink != "NA") {
                 val ctaIconID = R.drawable.common_apple_logo
                 M3ElevatedButtonWithIcon(
-                    text = "iOS Paid App",
+                    title = "iOS Paid App",
                     iconID = ctaIconID,
                     modifier = Modifier.fillMaxWidth(),
                     onClick = {
@@ -118,7 +118,7 @@ fun AppGalleryRow(app: AppLocalGalleryItem, activity: MainActivity) {
             if (app.androidPaidLink != "NA") {
                 val ctaIconID = R.drawable.common_android_logo
                 M3ElevatedButtonWithIcon(
-                    text = "Android Paid App",
+                    title = "Android Paid App",
                     iconID = ctaIconID,
                     modifier = Modifier.fillMaxWidth(),
                     onClick = {
@@ -132,7 +132,7 @@ fun AppGalleryRow(app: AppLocalGalleryItem, activity: MainActivity) {
             if (app.androidFreeLink != "NA") {
                 val ctaIconID = R.drawable.common_android_logo
                 M3ElevatedButtonWithIcon(
-                    text = "Android Free app",
+                    title = "Android Free app",
                     iconID = ctaIconID,
                     modifier = Modifier.fillMaxWidth(),
                     onClick = {

@@ -36,7 +36,7 @@ class AppsListLoadCoroutine (private val activity: MainActivity) {
                 db = DatabaseHandler(activity, "pcapp_common_ver_03.sqlite", 1).openDataBase()
                 obtatoCursor = db!!.rawQuery("SELECT * FROM survesoft_apps_gallery", null)
             } catch (ex: SQLException) {
-                FCDBData.setDbOperationSuccess(false)
+                FCDBData.dbOperationSuccess = false
                 db?.close()
                 Log.e(this.javaClass.toString(), "Error while connecting to database")
                 // A null cursor skips the read block, so the returned list is empty and the
@@ -45,13 +45,13 @@ class AppsListLoadCoroutine (private val activity: MainActivity) {
             }
 
             if (obtatoCursor != null) {
-                FCDBData.setDbOperationSuccess(true)
+                FCDBData.dbOperationSuccess = true
 
                 val recCount = obtatoCursor.count
                 Log.d("AppsList", recCount.toString())
 
                 if (recCount > 0) {
-                    FCDBData.setRecordsFound(true)
+                    FCDBData.recordsFound = true
 
                     obtatoCursor.moveToFirst()
                     for (i in 0 until recCount) {
@@ -73,7 +73,7 @@ class AppsListLoadCoroutine (private val activity: MainActivity) {
                     }
                 }
                 else {
-                    FCDBData.setRecordsFound(false)
+                    FCDBData.recordsFound = false
                 }
                 obtatoCursor.close()
                 db?.close()

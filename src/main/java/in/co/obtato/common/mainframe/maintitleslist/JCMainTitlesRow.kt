@@ -42,8 +42,8 @@ fun JCMainTitlesRow(activity: MainActivity, item: JCMainTitlesListItem) {
     val cssa = arrayOf("#FFDC89","#FF89B5","#668DE5","#5AD0E5","#CFF381")
 
     // If not pro version and Pro Only item, dim the entry and add (Pro Only) suffix
-    val isProOnly = !FreePaid.proVersion && item.proStatus == "yes"
-    val displayTitle = if (isProOnly) "${item.title} (Pro Only)" else item.title
+    val isProOnly = !FreePaid.proVersion && item.getProStatus() == "yes"
+    val displayTitle = if (isProOnly) "${item.getTitle()} (Pro Only)" else item.getTitle()
 
     Row(modifier = Modifier
         .clickable(onClick = { onClick(activity,item) })
@@ -52,7 +52,7 @@ fun JCMainTitlesRow(activity: MainActivity, item: JCMainTitlesListItem) {
         .padding(start = 8.dp, top = 8.dp, end = 8.dp, bottom = 0.dp)
         .shadow(elevation = 6.dp)
         .clip(RoundedCornerShape(6.dp))
-        .background(if (JCMainTitlesData.mainTitlesIndex == item.position) {
+        .background(if (JCMainTitlesData.mainTitlesIndex == item.getPosition()) {
             MaterialTheme.colorScheme.background }
         else {
             MaterialTheme.colorScheme.surface
@@ -62,7 +62,7 @@ fun JCMainTitlesRow(activity: MainActivity, item: JCMainTitlesListItem) {
         horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
         // position modulo 5 cycles the five accent colours in cssa, so position 7 gets index 2
         // ("#668DE5"); a negative position would give a negative index and throw.
-        JCVerticalBar(cssa[item.position % 5], width = 8.dp)
+        JCVerticalBar(cssa[item.getPosition() % 5], width = 8.dp)
         Column(modifier = Modifier.weight(1f),verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start) {
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween,verticalAlignment = Alignment.Top) {
@@ -74,9 +74,9 @@ fun JCMainTitlesRow(activity: MainActivity, item: JCMainTitlesListItem) {
                 // The thumbnail path is built from iconFolder, deepLink and iconExtension, so an
                 // asset named "<deepLink>-thumb.<ext>" must exist in that folder for the image to
                 // show.
-                AsyncImage(model= "file:///android_asset/images/${item.iconFolder}/${item.deepLink}-thumb.${item.iconExtension}", modifier = Modifier.size(100.dp).padding(start = 12.dp,top = 0.dp,end = 12.dp,bottom = 12.dp).clip(
+                AsyncImage(model= "file:///android_asset/images/${item.getIconFolder()}/${item.getDeepLink()}-thumb.${item.getIconExtension()}", modifier = Modifier.size(100.dp).padding(start = 12.dp,top = 0.dp,end = 12.dp,bottom = 12.dp).clip(
                     RoundedCornerShape(16.dp)),alignment = Alignment.CenterStart,contentScale = ContentScale.Fit, contentDescription = "")
-                Text(modifier = Modifier.padding(start = 0.dp, top = 0.dp, end = 12.dp, bottom = 0.dp),text = item.detail,color = MaterialTheme.colorScheme.onSurface,style = MaterialTheme.typography.bodyMedium)
+                Text(modifier = Modifier.padding(start = 0.dp, top = 0.dp, end = 12.dp, bottom = 0.dp),text = item.getDetail(),color = MaterialTheme.colorScheme.onSurface,style = MaterialTheme.typography.bodyMedium)
             }
         }
         JCVerticalBar("#666666", width = 6.dp)
@@ -88,16 +88,16 @@ fun JCMainTitlesRow(activity: MainActivity, item: JCMainTitlesListItem) {
  * deep link and selection index when it loads.
  */
 private fun onClick(activity: MainActivity,mainTitleItem: JCMainTitlesListItem) {
-    FCMainData.currentContentTitle = mainTitleItem.title
-    FCMainData.currentContentFilter = mainTitleItem.filter
-    FCDeepLinksData.currentDeepLink = mainTitleItem.deepLink
-    FCMainData.currentToolBarTitle = mainTitleItem.title
+    FCMainData.currentContentTitle = mainTitleItem.getTitle()
+    FCMainData.currentContentFilter = mainTitleItem.getFilter()
+    FCDeepLinksData.currentDeepLink = mainTitleItem.getDeepLink()
+    FCMainData.currentToolBarTitle = mainTitleItem.getTitle()
     // Storing the position here is what moves the highlight to this row on the next recomposition.
-    JCMainTitlesData.mainTitlesIndex = mainTitleItem.position
-    val fragmentName = mainTitleItem.`class`
+    JCMainTitlesData.mainTitlesIndex = mainTitleItem.getPosition()
+    val fragmentName = mainTitleItem.getClass()
     FCMainData.entryPoint = 2
     // For Pro Only items on free version, redirect to Buy Pro screen
-    if (!FreePaid.proVersion && mainTitleItem.proStatus == "yes") {
+    if (!FreePaid.proVersion && mainTitleItem.getProStatus() == "yes") {
         FCFragmentFunctions(activity).loadFragmentByName("in.co.obtato.common.tools.freepaid.JCBuyProFragment")
     } else {
         // Unlocked items go through the ad helper, which receives the item's class name.

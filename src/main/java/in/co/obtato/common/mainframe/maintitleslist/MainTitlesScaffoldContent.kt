@@ -25,8 +25,8 @@ internal class MainTitlesScaffoldContent(
         // Scroll position starts from the index saved in JCMainTitlesData, with offset 0, so a
         // return to this screen reopens near the last visible row.
         val listState = rememberLazyListState(
-            firstVisibleItemIndex = JCMainTitlesData.getMainTitlesFirstVisibleIndex(),
-            firstVisibleItemScrollOffset = 0
+            initialFirstVisibleItemIndex = JCMainTitlesData.mainTitlesFirstVisibleIndex,
+            initialFirstVisibleItemScrollOffset = 0
         )
 
         // Keyed on a constant, so loading runs once per entry into composition and is not

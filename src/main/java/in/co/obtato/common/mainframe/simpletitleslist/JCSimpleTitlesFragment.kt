@@ -120,8 +120,8 @@ class JCSimpleTitlesFragment : Fragment() {
                                 ) {
                                     items(simpleTitlesList) { item ->
                                         JCSimpleTitlesRow(
-                                            mainActivity = activity,
-                                            simpleTitlesListItem = item,
+                                            activity = activity,
+                                            item = item,
                                         )
                                     }
                                 }

@@ -46,16 +46,16 @@ fun JCSimpleTitlesRow(
 ) {
     // A locked item stays clickable; it is only faded to half alpha, and its click goes to the
     // buy-pro screen.
-    val isLocked = !FreePaid.proVersion && item.proStatus == "yes"
+    val isLocked = !FreePaid.proVersion && item.getProStatus() == "yes"
     // In "subject" menus the title is prefixed with the item type, e.g. "Quiz : Algebra". The "
     // (Buy Pro)" suffix depends only on proStatus, so pro users still see it on pro items.
     val displayTitle = (if (FCMainData.currentMainMenuType == "subject") {
-        "${item.type} : "
+        "${item.getType()} : "
     } else ""
-    ) + item.title + (if (item.proStatus == "yes") " (Buy Pro)" else "")
+    ) + item.getTitle() + (if (item.getProStatus() == "yes") " (Buy Pro)" else "")
     // The row whose position matches the saved index gets the background colour, marking the item
     // last opened.
-    val rowBackgroundColor = if (JCSimpleTitlesListData.simpleTitlesIndex == item.position) {
+    val rowBackgroundColor = if (JCSimpleTitlesListData.simpleTitlesIndex == item.getPosition()) {
         MaterialTheme.colorScheme.background
     } else {
         MaterialTheme.colorScheme.surface
@@ -79,7 +79,7 @@ fun JCSimpleTitlesRow(
         // Colours cycle every five rows through position % 5, e.g. position 7 uses entry 2, so
         // leftBarColors and iconBgColors each need at least five entries.
         JCVerticalBar(
-            color = AppConstants.leftBarColors[item.position % 5],
+            hexColor = AppConstants.leftBarColors[item.getPosition() % 5],
             width = 8.dp
         )
 
@@ -120,13 +120,13 @@ fun JCSimpleTitlesRow(
                 // The icon comes from the app assets by name, so whiteIcon must match a .png file
                 // in images/whiteicons.
                 AsyncImage(
-                    model = "file:///android_asset/images/whiteicons/" + item.whiteIcon + ".png",
+                    model = "file:///android_asset/images/whiteicons/" + item.getWhiteIcon() + ".png",
                     contentDescription = "",
                     modifier = Modifier
                         .padding(start = 12.dp, top = 0.dp, end = 12.dp, bottom = 12.dp)
                         .size(60.dp)
                         .background(
-                            color = Color(AppConstants.iconBgColors[item.position % 5].toColorInt()),
+                            color = Color(AppConstants.iconBgColors[item.getPosition() % 5].toColorInt()),
                             shape = RoundedCornerShape(16.dp)
                         )
                         .padding(12.dp),
@@ -135,7 +135,7 @@ fun JCSimpleTitlesRow(
                 )
 
                 Text(
-                    text = item.detail,
+                    text = item.getDetail(),
                     modifier = Modifier.padding(start = 0.dp, top = 0.dp, end = 12.dp, bottom = 0.dp),
                     color = MaterialTheme.colorScheme.onSurface,
                     style = MaterialTheme.typography.bodyMedium
@@ -144,7 +144,7 @@ fun JCSimpleTitlesRow(
         }
 
         JCVerticalBar(
-            color = "#666666",
+            hexColor = "#666666",
             width = 6.dp
         )
     }
@@ -155,19 +155,19 @@ fun JCSimpleTitlesRow(
  * so the opened screen reads them from FCMainData and FCDeepLinksData instead of taking arguments.
  */
 private fun onClick(activity: MainActivity, simpleTitleItem: JCSimpleTitlesListItem) {
-    FCMainData.currentContentTitle = simpleTitleItem.title
-    FCMainData.currentContentFilter = simpleTitleItem.filter
-    FCDeepLinksData.currentDeepLink = simpleTitleItem.deepLink
-    JCSimpleTitlesListData.simpleTitlesIndex = simpleTitleItem.position
+    FCMainData.currentContentTitle = simpleTitleItem.getTitle()
+    FCMainData.currentContentFilter = simpleTitleItem.getFilter()
+    FCDeepLinksData.currentDeepLink = simpleTitleItem.getDeepLink()
+    JCSimpleTitlesListData.simpleTitlesIndex = simpleTitleItem.getPosition()
 
-    val fragmentClazz = simpleTitleItem.clazz
-    JCSimpleTitlesListData.simpleTitlesIndex = simpleTitleItem.position
+    val fragmentClazz = simpleTitleItem.getClass()
+    JCSimpleTitlesListData.simpleTitlesIndex = simpleTitleItem.getPosition()
     FCMainData.entryPoint = 3
 
     // Uses the same lock test as the row: without the pro version, an item marked "yes" opens the
     // buy-pro screen instead of its own content, so the lock shown and the click result stay in
     // step.
-    if (!FreePaid.proVersion && simpleTitleItem.proStatus == "yes") {
+    if (!FreePaid.proVersion && simpleTitleItem.getProStatus() == "yes") {
         val fcFragmentFunctions = FCFragmentFunctions(activity)
         fcFragmentFunctions.loadFragmentByName("in.co.obtato.common.tools.freepaid.JCBuyProFragment")
     } else {

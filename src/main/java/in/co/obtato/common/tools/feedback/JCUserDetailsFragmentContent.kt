@@ -106,7 +106,7 @@ class JCUserDetailsFragmentContent(
                     placeholder = { Text("Enter email address") },
                     leadingIcon = { Icon(Icons.Default.Email, contentDescription = "email") },
                     supportingText = {
-                        if (invalidName.value) {
+                        if (invalidEmail.value) {
                             Text(
                                 text = "Email required",
                                 modifier = androidx.compose.ui.Modifier.fillMaxWidth(),
@@ -180,8 +180,8 @@ class JCUserDetailsFragmentContent(
                     verticalAlignment = Alignment.CenterVertically
                 ){
                     M3ElevatedButtonWithIcon(
-                        btnText = "Dismiss",
-                        btnIconID = R.drawable.common_cancel_24dp,
+                        title = "Dismiss",
+                        iconID = R.drawable.common_cancel_24dp,
                         modifier = androidx.compose.ui.Modifier
                             .border(4.dp, androidx.compose.ui.graphics.Color.White, RoundedCornerShape(50))
                     ){
@@ -191,8 +191,8 @@ class JCUserDetailsFragmentContent(
                     }
                     Spacer(modifier = androidx.compose.ui.Modifier.weight(1f))
                     M3ElevatedButtonWithIcon(
-                        btnText = "Save",
-                        btnIconID = R.drawable.common_save_24dp,
+                        title = "Save",
+                        iconID = R.drawable.common_save_24dp,
                         modifier = androidx.compose.ui.Modifier
                             .border(4.dp, androidx.compose.ui.graphics.Color.White, RoundedCornerShape(50))
                     ){

@@ -83,14 +83,14 @@ class JCBuyProFragment : Fragment() {
 
                                 // Buying is delegated to FCFreePaidFunctions; this screen only
                                 // offers the choice.
-                                M3ElevatedButtonWithIcon(text = "Buy Paid Version.", startIconResource = R.drawable.common_buy_24dp, modifier = Modifier.border(4.dp, Color.White, RoundedCornerShape(50)), onClick = {
+                                M3ElevatedButtonWithIcon(title = "Buy Paid Version.", iconID = R.drawable.common_buy_24dp, modifier = Modifier.border(4.dp, Color.White, RoundedCornerShape(50)), onClick = {
                                     FCFreePaidFunctions(activity).buyPro()
                                 })
                                 Text(text = "Not Interested?", Modifier.padding(16.dp))
 
                                 // Cancel goes back to the fragment saved as parent when this
                                 // screen was created.
-                                M3ElevatedButtonWithIcon(text = "Cancel.", startIconResource = R.drawable.common_cancel_24dp, modifier = Modifier.border(4.dp, Color.White, RoundedCornerShape(50)), onClick = {
+                                M3ElevatedButtonWithIcon(title = "Cancel.", iconID = R.drawable.common_cancel_24dp, modifier = Modifier.border(4.dp, Color.White, RoundedCornerShape(50)), onClick = {
                                     FCFragmentFunctions(activity).loadFragmentByName(FCMainData.parentFragmentClass)
                                 })
                                 Spacer(modifier = Modifier.weight(1f))
@@ -116,36 +116,36 @@ private fun sendFeedback(userName: String, userEmail: String, userComments: Stri
     }
     else
     {
-        activity.getDialogBoxFunctions().showPleaseWaitAlert("Error !", "", "", "Internet Connection Not Available.")
+        activity.dialogBoxFunctions.showPleaseWaitAlert("Error !", "", "", "Internet Connection Not Available.")
     }
 }
 
 
 private fun sendEmail(userName: String, userEmail: String, userComments: String)
 {
-    activity.getDialogBoxFunctions().showPleaseWaitAlert("Your Feedback", "Please wait. Sending your feedback.", "", "")
+    activity.dialogBoxFunctions.showPleaseWaitAlert("Your Feedback", "Please wait. Sending your feedback.", "", "")
 
     val sendMail = "https://www.appmaker.example/api/email/app_feedback_email.php"
     val responseListener = Response.Listener<String> { response ->
-        activity.getDialogBoxFunctions().dismissPleaseWaitAlert()
+        activity.dialogBoxFunctions.dismissPleaseWaitAlert()
         // Success is judged only by the substring "Thank you" in the reply; any other body,
         // including an empty one, counts as failure.
         if (response.contains("Thank you"))
         {
-            activity.getDialogBoxFunctions().showPleaseWaitAlert("Success !", "", activity.resources.getString(R.string.thankyouforfeedback), "")
+            activity.dialogBoxFunctions.showPleaseWaitAlert("Success !", "", activity.resources.getString(R.string.thankyouforfeedback), "")
             // After a successful send, return to the screen recorded as parent when this fragment
             // opened.
             FCFragmentFunctions(activity).loadFragmentByName(FCMainData.parentFragmentClass)
         } else
         {
-            activity.getDialogBoxFunctions().alertStringResource(R.string.couldnotsendfeedback)
+            activity.dialogBoxFunctions.alertStringResource(R.string.couldnotsendfeedback)
         }
     }
     // The wait dialog is dismissed first so the error alert does not stack on top of it.
     val errorListener = Response.ErrorListener {
         // Handle error
-        activity.getDialogBoxFunctions().dismissPleaseWaitAlert()
-        activity.getDialogBoxFunctions().showPleaseWaitAlert("Error !", "", "", activity.resources.getString(R.string.couldnotsendfeedback))
+        activity.dialogBoxFunctions.dismissPleaseWaitAlert()
+        activity.dialogBoxFunctions.showPleaseWaitAlert("Error !", "", "", activity.resources.getString(R.string.couldnotsendfeedback))
     }
     // Volley form-encodes the map from getParams into the POST body.
     val sendMailRequest = object : StringRequest(Request.Method.POST, sendMail, responseListener, errorListener)

@@ -44,7 +44,7 @@ class FCSiteSearchBox : DialogFragment() {
             if(FCSearchData.searchTerm.length > 1) {
                 // The term is stored first because the results screen is created by class name and
                 // receives nothing else.
-                FCFragmentFunctions(activity).loadFragmentByName("in.co.obtato.common.search.FCSiteSearchResultFragment")
+                FCFragmentFunctions(activity).loadFragmentByName("in.co.obtato.common.tools.search.FCSiteSearchResultFragment")
                 this@FCSiteSearchBox.dismiss()
             }
             else {
