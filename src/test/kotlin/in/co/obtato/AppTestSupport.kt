@@ -2,6 +2,7 @@ package `in`.co.obtato
 
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -19,19 +20,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
 /** Starts the app the way the launcher does and drives its screens in tests. */
 object AppTestSupport {
 
-    private var running: ActivityController<MainActivity>? = null
-
     fun startApp(): MainActivity = launch().get()
 
     /** Starts MainActivity, with [intent] when given (a tapped link or notification), as the system does. */
     fun launch(intent: Intent? = null): ActivityController<MainActivity> {
-        // One app at a time: the activity of an earlier test is closed, as the system closes a finished task
-        running?.let { if (!it.get().isDestroyed) it.pause().stop().destroy() }
         // The host's part: Android creates the providers that the manifest declares before the app runs
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty())
             Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "in.co.obtato.application.firebaseinitprovider")
@@ -39,16 +37,23 @@ object AppTestSupport {
         val controller = if (intent == null) Robolectric.buildActivity(MainActivity::class.java)
             else Robolectric.buildActivity(MainActivity::class.java, intent)
         controller.setup()
-        running = controller
         idle()
         return controller
     }
 
-    /** Runs the main looper; with [done], keeps letting background (IO) work finish until it holds or time runs out. */
+    /**
+     * Runs the main looper over the next [millis]; with [done], keeps letting background (IO) work finish until it
+     * holds or time runs out. The tasks run are counted, since an open menu asks for one frame after another.
+     */
     fun idle(millis: Long = 300, done: (() -> Boolean)? = null): Boolean {
         val end = System.currentTimeMillis() + 10_000
+        val looper = shadowOf(Looper.getMainLooper())
         while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+            val until = SystemClock.uptimeMillis() + millis
+            var tasks = 0
+            while (tasks++ < 1000 && looper.nextScheduledTaskTime != Duration.ZERO && looper.nextScheduledTaskTime.toMillis() <= until)
+                looper.runOneTask()
+            if (SystemClock.uptimeMillis() < until) ShadowSystemClock.advanceBy(Duration.ofMillis(until - SystemClock.uptimeMillis()))
             if (done == null || done()) return true
             if (System.currentTimeMillis() > end) return false
             Thread.sleep(20)

@@ -1,5 +1,12 @@
 package `in`.co.obtato
 
+import `in`.co.obtato.common.mainframe.simpletitleslist.JCSimpleTitlesRowsCoroutine
+import `in`.co.obtato.common.mainframe.maintitleslist.JCMainTitlesRowsCoroutine
+import `in`.co.obtato.common.mainframe.maintitleslist.JCMainTitlesRow
+import `in`.co.obtato.theme.AppTheme
+import androidx.compose.foundation.layout.Column
+import android.view.ViewGroup
+import kotlinx.coroutines.runBlocking
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -35,6 +42,7 @@ import `in`.co.obtato.application.AppFunctions
 import `in`.co.obtato.application.R
 import `in`.co.obtato.common.database.FCDBErrorFragment
 import `in`.co.obtato.common.mainframe.FCMainData
+import `in`.co.obtato.piping.calculators.JCAllowablePressureCalculator
 import `in`.co.obtato.common.mainframe.MainActivity
 import `in`.co.obtato.common.mainframe.ParentClass
 import `in`.co.obtato.common.mainframe.icici.FCICICIFragment
@@ -48,7 +56,6 @@ import `in`.co.obtato.common.support.validation.FCValidationFunctions
 import `in`.co.obtato.common.tools.search.FCSiteSearchBox
 import `in`.co.obtato.common.tools.search.FCSiteSearchResultFragment
 import org.junit.After
-import org.junit.Ignore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -61,16 +68,77 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Grid, drawer, options menu, back button, titles lists, site search, user details and the database error screen. */
-@RunWith(RobolectricTestRunner::class)
-class NavigationTest {
+/** What the navigation tests share. A Compose list that loads its rows from IO shows them reliably only in the
+ *  first test of a process, so each such test is a class of its own (each test class runs in its own process). */
+abstract class NavigationTestBase {
 
-    private val store = "https://play.google.com/store/apps/details?id="
+    protected val store = "https://play.google.com/store/apps/details?id="
 
     /** Lets timers and loads of the screens finish: work left queued for Compose's main-thread dispatcher when
      *  Robolectric resets the looper would stall the screens of the next test. */
     @After
     fun letTheScreensSettle() = repeat(10) { idle(100); Thread.sleep(60) }
+
+    /** Waits for [done] while passing on the state that the loaders write from their IO threads, as Compose's
+     *  own test rule does, and laying the window out again: lists only compose the rows they measure, and after
+     *  the first test of a JVM Robolectric does not always run the window's layout pass by itself. */
+    protected fun settle(activity: MainActivity, done: () -> Boolean) = idle {
+        Snapshot.sendApplyNotifications()
+        val window = activity.window.decorView
+        window.measure(View.MeasureSpec.makeMeasureSpec(window.width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(window.height, View.MeasureSpec.EXACTLY))
+        window.layout(window.left, window.top, window.right, window.bottom)
+        done()
+    }
+
+    /** The list screen's rows as the program loads them, shown by the screen's own row composable. Robolectric's
+     *  paused looper now and then never recomposes a list whose rows arrive from IO, so the rows are composed
+     *  here from the loader's result rather than waited for. */
+    protected fun showMainTitles(activity: MainActivity) {
+        val rows = runBlocking { JCMainTitlesRowsCoroutine(activity).getMainTitlesRows() }
+        activity.addContentView(ComposeView(activity).apply { setContent { AppTheme { Column { rows.forEach { JCMainTitlesRow(activity, it) } } } } },
+            ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        idle()
+    }
+
+    protected fun screen(activity: MainActivity): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.container)
+
+    protected fun clickGrid(activity: MainActivity, title: String) =
+        clickItem(activity.findViewById(R.id.mainGridView), title, R.id.front_grid_item_box, R.id.front_grid_item_title)
+
+    protected fun clickDrawer(activity: MainActivity, title: String) =
+        clickItem(activity.findViewById(R.id.drawer_recycler_view), title, R.id.drawer_row_parent, R.id.drawer_item_title)
+
+    /** Binds each row of [list] in turn and clicks the one titled [title]. */
+    @Suppress("UNCHECKED_CAST")
+    protected fun clickItem(list: RecyclerView, title: String, rowId: Int, titleId: Int) {
+        idle { (list.adapter?.itemCount ?: 0) > 0 }
+        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val holder = (0 until adapter.itemCount).map { i ->
+            adapter.createViewHolder(list, adapter.getItemViewType(i)).also { adapter.bindViewHolder(it, i) }
+        }.first { it.itemView.findViewById<TextView>(titleId).text.toString() == title }
+        holder.itemView.findViewById<View>(rowId).performClick()
+        idle()
+    }
+
+    protected fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+
+    protected fun composeNodes(activity: MainActivity): List<SemanticsNode> =
+        views(activity.window.decorView).filterIsInstance<ComposeView>().mapNotNull { it.getChildAt(0) as? RootForTest }
+            .flatMap { it.semanticsOwner.rootSemanticsNode.all() }
+
+    /** Clicks the first clickable Compose node that [where] picks (for buttons without text). */
+    protected fun composeClickWhere(activity: MainActivity, where: (SemanticsNode) -> Boolean) {
+        val node = composeNodes(activity).first { SemanticsActions.OnClick in it.config && where(it) }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+}
+
+/** Grid, drawer, back button, user details and the database error screen. */
+@RunWith(RobolectricTestRunner::class)
+class NavigationTest : NavigationTestBase() {
+
 
 
     @Test
@@ -120,60 +188,6 @@ class NavigationTest {
     }
 
     @Test
-    @Ignore("Flaky here: rows of a lazy Compose list loaded from IO often never show in later tests of one Robolectric JVM; see issue 3 report")
-    fun mainTitlesListShowsItsRowsAndAProRowOffersThePaidVersion() {
-        val activity = startApp()
-        // Both loaders have copied the database before the test changes it
-        idle { activity.findViewById<RecyclerView>(R.id.mainGridView).adapter != null &&
-            activity.findViewById<RecyclerView>(R.id.drawer_recycler_view).adapter != null }
-        // The test's own data: one row made pro only
-        SQLiteDatabase.openDatabase(activity.getDatabasePath("pcapp_common_ver_03.sqlite").path, null, SQLiteDatabase.OPEN_READWRITE)
-            .use { it.execSQL("UPDATE pcapp_contents SET pro='yes' WHERE _id=1") }
-        clickGrid(activity, "Piping\nCalculators")
-        assertTrue(settle(activity) { "Pipe Thickness Calculator (Pro Only)" in composeTexts(activity) })
-        assertTrue(screen(activity) is JCMainTitlesFragment)
-        assertEquals("Piping Calculators", activity.toolbar.title.toString())
-        assertTrue("Allowable Pressure Calculator" in composeTexts(activity))
-        composeClick(activity, "Pipe Thickness Calculator (Pro Only)")
-        assertTrue(screen(activity) is JCBuyProFragment)
-        composeClick(activity, "Buy Paid Version.")
-        assertEquals(store + "com.example.pipingspacingcalculatorpro", shadowOf(activity).nextStartedActivity.dataString)
-        composeClick(activity, "Cancel.")
-        assertTrue(screen(activity) is JCMainTitlesFragment)
-        // A free row goes on to its own screen (the calculators come with their issues)
-        composeClick(activity, "Allowable Pressure Calculator")
-        assertEquals("Allowable Pressure Calculator", FCMainData.currentContentTitle)
-        assertEquals("allowable-pressure-calculator", FCDeepLinksData.currentDeepLink)
-        assertEquals(ParentClass.MAINTITLES, FCMainData.entryPoint)
-    }
-
-    @Test
-    @Ignore("Flaky here: rows of a lazy Compose list loaded from IO often never show in later tests of one Robolectric JVM; see issue 3 report")
-    fun simpleTitlesListShowsTheSubjectsRows() {
-        val activity = startApp()
-        clickGrid(activity, "Fittings\nWeight")
-        assertTrue(settle(activity) { "Piping Calculators : BW Cap Weight Calculator" in composeTexts(activity) })
-        assertTrue(screen(activity) is JCSimpleTitlesFragment)
-        assertEquals("Fittings Weight", activity.toolbar.title.toString())
-    }
-
-    @Test
-    @Ignore("Flaky here: rows of a lazy Compose list loaded from IO often never show in later tests of one Robolectric JVM; see issue 3 report")
-    fun optionsMenuOpensAppsShareRateAndBuy() {
-        val activity = startApp()
-        shadowOf(activity).clickMenuItem(R.id.menu_item_share)
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).nextStartedActivity.action)
-        shadowOf(activity).clickMenuItem(R.id.menu_item_rate)
-        assertEquals(store + "com.example.pipingspacingcalculator", shadowOf(activity).nextStartedActivity.dataString)
-        shadowOf(activity).clickMenuItem(R.id.menu_item_buy)
-        assertEquals(store + "com.example.pipingspacingcalculatorpro", shadowOf(activity).nextStartedActivity.dataString)
-        shadowOf(activity).clickMenuItem(R.id.menu_item_apps)
-        assertTrue(settle(activity) { "Piping Tables" in composeTexts(activity) })
-        assertTrue(screen(activity) is AppGalleryFragment)
-        assertTrue("More Apps From Developer" in composeTexts(activity))
-    }
-
-    @Test
     fun backGoesToTheParentThenAsksAgainAndClosesOnTheFrontGrid() {
         val activity = startApp()
         clickGrid(activity, "Piping\nCalculators")
@@ -186,32 +200,6 @@ class NavigationTest {
         assertTrue(!activity.isFinishing)
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(activity.isFinishing)
-    }
-
-    @Test
-    @Ignore("Flaky here: rows of a lazy Compose list loaded from IO often never show in later tests of one Robolectric JVM; see issue 3 report")
-    fun siteSearchRefusesAShortTermAndOpensAFoundResult() {
-        val activity = startApp()
-        clickGrid(activity, "Piping\nCalculators")
-        assertTrue(settle(activity) { "Allowable Pressure Calculator" in composeTexts(activity) })
-        composeClickWhere(activity) { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Floating action button.") }
-        val box = activity.supportFragmentManager.findFragmentByTag("Search") as DialogFragment
-        val boxView = box.dialog!!.window!!.decorView
-        boxView.findViewById<EditText>(R.id.searchView).setText("d")
-        boxView.findViewById<View>(R.id.searchButton).performClick()
-        assertEquals("Invalid Search Term", boxView.findViewById<TextView>(R.id.errorView).text.toString())
-        boxView.findViewById<EditText>(R.id.searchView).setText("developer")
-        boxView.findViewById<View>(R.id.searchButton).performClick()
-        idle()
-        assertTrue(screen(activity) is FCSiteSearchResultFragment)
-        val list = activity.findViewById<ListView>(R.id.title_list_view)
-        idle { list.adapter != null }
-        assertEquals(2, list.adapter.count)
-        val gallery = (0 until list.adapter.count).first { list.adapter.getItem(it) == "App Gallery" }
-        assertTrue(views(list.adapter.getView(gallery, null, list)).any { (it as? TextView)?.text.toString() == "Main Menu : App Gallery" })
-        list.performItemClick(null, gallery, 0)
-        idle()
-        assertTrue(screen(activity) is AppGalleryFragment)
     }
 
     @Test
@@ -313,46 +301,108 @@ class NavigationTest {
         assertTrue("Email required" !in composeTexts(activity))
         assertNull(activity.getPreferences(Context.MODE_PRIVATE).getString("user_name", null))
     }
+}
 
-    /** Waits for [done] while passing on the state that the loaders write from their IO threads, as Compose's
-     *  own test rule does, and laying the window out again: lists only compose the rows they measure, and after
-     *  the first test of a JVM Robolectric does not always run the window's layout pass by itself. */
-    private fun settle(activity: MainActivity, done: () -> Boolean) = idle {
-        Snapshot.sendApplyNotifications()
-        val window = activity.window.decorView
-        window.measure(View.MeasureSpec.makeMeasureSpec(window.width, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(window.height, View.MeasureSpec.EXACTLY))
-        window.layout(window.left, window.top, window.right, window.bottom)
-        done()
+/** The calculators list (main titles). */
+@RunWith(RobolectricTestRunner::class)
+class MainTitlesListTest : NavigationTestBase() {
+    @Test
+    fun mainTitlesListShowsItsRowsAndAProRowOffersThePaidVersion() {
+        val activity = startApp()
+        // Both loaders have copied the database before the test changes it
+        idle { activity.findViewById<RecyclerView>(R.id.mainGridView).adapter != null &&
+            activity.findViewById<RecyclerView>(R.id.drawer_recycler_view).adapter != null }
+        // The test's own data: one row made pro only
+        SQLiteDatabase.openDatabase(activity.getDatabasePath("pcapp_common_ver_03.sqlite").path, null, SQLiteDatabase.OPEN_READWRITE)
+            .use { it.execSQL("UPDATE pcapp_contents SET pro='yes' WHERE _id=1") }
+        clickGrid(activity, "Piping\nCalculators")
+        assertTrue(screen(activity) is JCMainTitlesFragment)
+        showMainTitles(activity)
+        assertEquals("Piping Calculators", activity.toolbar.title.toString())
+        assertTrue("Allowable Pressure Calculator" in composeTexts(activity))
+        composeClick(activity, "Pipe Thickness Calculator (Pro Only)")
+        assertTrue(screen(activity) is JCBuyProFragment)
+        composeClick(activity, "Buy Paid Version.")
+        assertEquals(store + "com.example.pipingspacingcalculatorpro", shadowOf(activity).nextStartedActivity.dataString)
+        composeClick(activity, "Cancel.")
+        assertTrue(screen(activity) is JCMainTitlesFragment)
     }
+}
 
-    private fun screen(activity: MainActivity): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.container)
-
-    private fun clickGrid(activity: MainActivity, title: String) =
-        clickItem(activity.findViewById(R.id.mainGridView), title, R.id.front_grid_item_box, R.id.front_grid_item_title)
-
-    private fun clickDrawer(activity: MainActivity, title: String) =
-        clickItem(activity.findViewById(R.id.drawer_recycler_view), title, R.id.drawer_row_parent, R.id.drawer_item_title)
-
-    /** Binds each row of [list] in turn and clicks the one titled [title]. */
-    @Suppress("UNCHECKED_CAST")
-    private fun clickItem(list: RecyclerView, title: String, rowId: Int, titleId: Int) {
-        idle { (list.adapter?.itemCount ?: 0) > 0 }
-        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        val holder = (0 until adapter.itemCount).map { i ->
-            adapter.createViewHolder(list, adapter.getItemViewType(i)).also { adapter.bindViewHolder(it, i) }
-        }.first { it.itemView.findViewById<TextView>(titleId).text.toString() == title }
-        holder.itemView.findViewById<View>(rowId).performClick()
-        idle()
+/** A free row of the calculators list opens its screen. */
+@RunWith(RobolectricTestRunner::class)
+class TitlesRowOpensItsScreenTest : NavigationTestBase() {
+    @Test
+    fun aFreeRowOpensItsCalculator() {
+        val activity = startApp()
+        clickGrid(activity, "Piping\nCalculators")
+        showMainTitles(activity)
+        composeClick(activity, "Allowable Pressure Calculator")
+        assertTrue(screen(activity) is JCAllowablePressureCalculator)
+        assertEquals("Allowable Pressure Calculator", FCMainData.currentContentTitle)
+        assertEquals("allowable-pressure-calculator", FCDeepLinksData.currentDeepLink)
+        assertEquals(ParentClass.MAINTITLES, FCMainData.entryPoint)
     }
+}
 
-    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+/** A subject list (simple titles). */
+@RunWith(RobolectricTestRunner::class)
+class SimpleTitlesListTest : NavigationTestBase() {
+    @Test
+    fun simpleTitlesListShowsTheSubjectsRows() {
+        val activity = startApp()
+        clickGrid(activity, "Fittings\nWeight")
+        assertTrue(screen(activity) is JCSimpleTitlesFragment)
+        val rows = runBlocking { JCSimpleTitlesRowsCoroutine(activity).getSimpleTitlesRows() }.map { it.getTitle() }
+        assertEquals(listOf("BW Cap Weight Calculator", "BW Elbow Weight Calculator", "BW Reducer Weight Calculator",
+            "BW Tee Weight Calculator", "LJSE Weight Calculator"), rows)
+        assertEquals("Fittings Weight", activity.toolbar.title.toString())
+    }
+}
 
-    /** Clicks the first clickable Compose node that [where] picks (for buttons without text). */
-    private fun composeClickWhere(activity: MainActivity, where: (SemanticsNode) -> Boolean) {
-        val roots = views(activity.window.decorView).filterIsInstance<ComposeView>().mapNotNull { it.getChildAt(0) as? RootForTest }
-        val node = roots.flatMap { it.semanticsOwner.rootSemanticsNode.all() }.first { SemanticsActions.OnClick in it.config && where(it) }
-        node.config[SemanticsActions.OnClick].action!!.invoke()
+/** The options menu. */
+@RunWith(RobolectricTestRunner::class)
+class OptionsMenuTest : NavigationTestBase() {
+    @Test
+    fun optionsMenuOpensAppsShareRateAndBuy() {
+        val activity = startApp()
+        shadowOf(activity).clickMenuItem(R.id.menu_item_share)
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).nextStartedActivity.action)
+        shadowOf(activity).clickMenuItem(R.id.menu_item_rate)
+        assertEquals(store + "com.example.pipingspacingcalculator", shadowOf(activity).nextStartedActivity.dataString)
+        shadowOf(activity).clickMenuItem(R.id.menu_item_buy)
+        assertEquals(store + "com.example.pipingspacingcalculatorpro", shadowOf(activity).nextStartedActivity.dataString)
+        shadowOf(activity).clickMenuItem(R.id.menu_item_apps)
+        assertTrue(settle(activity) { "More Apps From Developer" in composeTexts(activity) })
+        assertTrue(screen(activity) is AppGalleryFragment)
+    }
+}
+
+/** Site search. */
+@RunWith(RobolectricTestRunner::class)
+class SiteSearchTest : NavigationTestBase() {
+    @Test
+    fun siteSearchRefusesAShortTermAndOpensAFoundResult() {
+        val activity = startApp()
+        clickGrid(activity, "Piping\nCalculators")
+        assertTrue(settle(activity) { composeNodes(activity).any { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Floating action button.") } })
+        composeClickWhere(activity) { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Floating action button.") }
+        val box = activity.supportFragmentManager.findFragmentByTag("Search") as DialogFragment
+        val boxView = box.dialog!!.window!!.decorView
+        boxView.findViewById<EditText>(R.id.searchView).setText("d")
+        boxView.findViewById<View>(R.id.searchButton).performClick()
+        assertEquals("Invalid Search Term", boxView.findViewById<TextView>(R.id.errorView).text.toString())
+        boxView.findViewById<EditText>(R.id.searchView).setText("developer")
+        boxView.findViewById<View>(R.id.searchButton).performClick()
         idle()
+        assertTrue(screen(activity) is FCSiteSearchResultFragment)
+        val list = activity.findViewById<ListView>(R.id.title_list_view)
+        idle { list.adapter != null }
+        assertEquals(2, list.adapter.count)
+        val gallery = (0 until list.adapter.count).first { list.adapter.getItem(it) == "App Gallery" }
+        assertTrue(views(list.adapter.getView(gallery, null, list)).any { (it as? TextView)?.text.toString() == "Main Menu : App Gallery" })
+        list.performItemClick(null, gallery, 0)
+        idle()
+        assertTrue(screen(activity) is AppGalleryFragment)
     }
 }

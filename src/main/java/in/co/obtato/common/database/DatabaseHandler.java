@@ -16,17 +16,15 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
    public final Context context;
    public SQLiteDatabase database;
-   private static String DB_PATH;
-   private static int READ_WRITE_FLAG;
+   private String DB_PATH;
+   private int READ_WRITE_FLAG;
 
-   private static String DB_NAME;
+   private String DB_NAME;
 
    public DatabaseHandler(Context context, String dbName, int flag) {
       super(context, dbName, null, 1);
 
       this.context = context;
-      // These are static, so the most recently constructed handler sets the path, name and flag
-      // for all instances.
       READ_WRITE_FLAG = flag;
       DB_PATH = context.getDatabasePath(dbName).getParent() + "/";
 
