@@ -22,7 +22,7 @@ class CopyServerTableCoroutine(private val activity: MainActivity, private val d
             // Columns are sent as one comma-joined list.
             serverColumnsString = FCStringFunctions.stringArrayToString(columnNamesArray, ',')
             val jsonString = FCInternetFunctions().postRequest(jsonURL,
-                arrayOf<String?>("serverTable", "columnsList"), arrayOf<String?>(serverTable, serverColumnsString)
+                arrayOf("serverTable", "columnsList"), arrayOf(serverTable, serverColumnsString)
             )
             // The JSON is parsed only when the post returned something other than its
             // connection-error marker; otherwise success stays false.
