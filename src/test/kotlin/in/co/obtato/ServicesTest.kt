@@ -1,5 +1,6 @@
 package `in`.co.obtato
 
+import `in`.co.obtato.common.tools.unitsconverter.JCUnitsConverterFragment
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -176,6 +177,7 @@ class ServicesTest {
         // Later links reach the running app (singleTask), as from a browser or another app.
         app.newIntent(view("https://www.blog.example/units-converter"))
         assertTrue(idle { ShadowToast.getTextOfLatestToast() == "Units Converter" })
+        assertTrue(idle { activity.supportFragmentManager.findFragmentById(R.id.container) is JCUnitsConverterFragment })
         app.newIntent(view("https://www.blog.example/no-such-page"))
         assertTrue(idle { ShadowToast.getTextOfLatestToast() == "Content not found in this app." })
     }
