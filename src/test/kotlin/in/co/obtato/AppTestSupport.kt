@@ -79,9 +79,13 @@ object AppTestSupport {
     fun composeTexts(activity: MainActivity): List<String> =
         composeRoots(activity).flatMap { it.semanticsOwner.unmergedRootSemanticsNode.all().flatMap { n -> n.ownTexts() } }
 
+    /** The merged semantics nodes of the activity's Compose screens. */
+    fun composeNodes(activity: MainActivity): List<SemanticsNode> =
+        composeRoots(activity).flatMap { it.semanticsOwner.rootSemanticsNode.all() }
+
     /** Clicks the first clickable Compose node whose merged texts contain [text]. */
     fun composeClick(activity: MainActivity, text: String) {
-        val node = composeRoots(activity).flatMap { it.semanticsOwner.rootSemanticsNode.all() }
+        val node = composeNodes(activity)
             .first { SemanticsActions.OnClick in it.config && it.ownTexts().any { t -> t == text } }
         node.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
@@ -89,7 +93,7 @@ object AppTestSupport {
 
     /** Types [value] into the Compose text field whose label or text is [label]. */
     fun composeType(activity: MainActivity, label: String, value: String) {
-        val node = composeRoots(activity).flatMap { it.semanticsOwner.rootSemanticsNode.all() }
+        val node = composeNodes(activity)
             .first { SemanticsActions.SetText in it.config && it.ownTexts().any { t -> t == label } }
         node.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(value))
         idle()

@@ -20,7 +20,6 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.compose.runtime.snapshots.Snapshot
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -32,6 +31,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import `in`.co.obtato.AppTestSupport.composeClick
+import `in`.co.obtato.AppTestSupport.composeNodes
 import `in`.co.obtato.AppTestSupport.composeTexts
 import `in`.co.obtato.AppTestSupport.composeType
 import `in`.co.obtato.AppTestSupport.idle
@@ -120,12 +120,6 @@ abstract class NavigationTestBase {
         holder.itemView.findViewById<View>(rowId).performClick()
         idle()
     }
-
-    protected fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
-
-    protected fun composeNodes(activity: MainActivity): List<SemanticsNode> =
-        views(activity.window.decorView).filterIsInstance<ComposeView>().mapNotNull { it.getChildAt(0) as? RootForTest }
-            .flatMap { it.semanticsOwner.rootSemanticsNode.all() }
 
     /** Clicks the first clickable Compose node that [where] picks (for buttons without text). */
     protected fun composeClickWhere(activity: MainActivity, where: (SemanticsNode) -> Boolean) {

@@ -1,14 +1,12 @@
 package `in`.co.obtato
 
 import android.webkit.WebView
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import `in`.co.obtato.AppTestSupport.composeClick
+import `in`.co.obtato.AppTestSupport.composeNodes
 import `in`.co.obtato.AppTestSupport.composeTexts
 import `in`.co.obtato.AppTestSupport.composeType
 import `in`.co.obtato.AppTestSupport.idle
@@ -55,12 +53,9 @@ class PressureDesignTest {
     private fun cell(html: String, label: String): Double =
         Regex(Regex.escape(label) + "</td><td>\\s*([-0-9.E]+)").find(html)!!.groupValues[1].toDouble()
 
-    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
-
     /** The [n]th Compose node (merged) with [action] whose texts include [text], for screens that repeat a label. */
     private fun <T> node(activity: MainActivity, action: androidx.compose.ui.semantics.SemanticsPropertyKey<T>, text: String, n: Int = 0) =
-        views(activity.window.decorView).filterIsInstance<ComposeView>().mapNotNull { it.getChildAt(0) as? RootForTest }
-            .flatMap { it.semanticsOwner.rootSemanticsNode.all() }
+        composeNodes(activity)
             .filter { action in it.config && (it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true) }[n]
 
     private fun clickNth(activity: MainActivity, text: String, n: Int) {
