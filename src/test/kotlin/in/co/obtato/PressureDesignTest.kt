@@ -12,7 +12,6 @@ import `in`.co.obtato.AppTestSupport.composeType
 import `in`.co.obtato.AppTestSupport.idle
 import `in`.co.obtato.AppTestSupport.startApp
 import `in`.co.obtato.AppTestSupport.texts
-import `in`.co.obtato.AppTestSupport.views
 import `in`.co.obtato.application.R
 import `in`.co.obtato.common.mainframe.MainActivity
 import `in`.co.obtato.common.support.fragment.FCFragmentFunctions
