@@ -7,12 +7,13 @@
 -- US gallon 231 cubic inch, imperial gallon 4.54609 L, thermochemical calorie 4.184 J,
 -- IT BTU 1055.05585262 J, US therm 105480400 J, electronvolt 1.602176634e-19 J,
 -- atmosphere 101325 Pa, torr atm/760, nautical mile 1852 m, kilobyte 1000 byte,
--- kibibyte 1024 byte, calendar year 365 days, month = year/12; rounded once to double.
+-- kibibyte 1024 byte, calendar year 365 days, month = year/12; rounded once to double and
+-- stored as text, which the code reads with getString and parses, so no digits are lost.
 -- Temperature has no rows: the view model converts Celsius/Fahrenheit/Kelvin by formula.
 CREATE TABLE units_converter_table (
     fromunit TEXT NOT NULL,
     tounit TEXT NOT NULL,
-    multiplier REAL NOT NULL,
+    multiplier TEXT NOT NULL,
     PRIMARY KEY (fromunit, tounit)
 );
 

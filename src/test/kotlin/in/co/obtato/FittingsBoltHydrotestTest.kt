@@ -121,6 +121,13 @@ class FittingsBoltHydrotestTest {
         calculate()
         assertShown("Weight in KG = 3.836")
         assertTrue(report().contains("<h1>BW Elbow Weight Calculation</h1><h3>Input Data</h3><table>"))
+        // a 45° elbow's radius is its centre-to-end over tan 22.5°: 64 / 0.41421 = 154.5 mm
+        open("JCBWElbowWeightCalculator")
+        pick("Source Elbow", 1, "LR 45 Degree Elbow")
+        pick("Elbow NPD", 9, "4\" | DN100")
+        manualWall("6.02")
+        calculate()
+        assertShown("Weight in KG = 1.95")
     }
 
     @Test
@@ -129,7 +136,7 @@ class FittingsBoltHydrotestTest {
         manualWall("2.87")
         calculate()
         assertShown("3/4\" | DN20 by 1/2\" | DN15")
-        assertShown("Weight in KG = 0.061")
+        assertShown("Weight in KG = 0.057")
         val html = report()
         assertTrue(html, html.contains("<h3>Formula</h3>") && html.contains("images/butt-weld-reducer-weight-formula-2.svg"))
     }

@@ -123,6 +123,10 @@ class PipingToolsTest {
         type("Elbow Degree (Max 90°)*", "95")
         tap("Calculate")
         assertTrue("Degrees must not be more than 90." in shown())
+        // an empty degree then gets its own message back
+        type("Elbow Degree (Max 90°)*", "")
+        tap("Calculate")
+        assertTrue("Non zero input required." in shown())
         // a 45 degree elbow gives at most 45
         tap("From 45 Degree LR Elbow")
         type("Elbow Degree (Max 90°)*", "60")
@@ -133,8 +137,11 @@ class PipingToolsTest {
         type("Elbow Degree (Max 90°)*", "30")
         tap("Calculate")
         assertTrue(snackbar(activity).toString(), "1/2 inch 3D elbow is not available." in snackbar(activity))
-        // an empty degree keeps the field's own message
+        // the cutting screen too: an empty degree after a refused one gets its own message
         openRow(activity, "Elbow Cutting Calculator")
+        type("Elbow Degree (Max 90°)*", "95")
+        tap("Calculate")
+        type("Elbow Degree (Max 90°)*", "")
         tap("Calculate")
         assertTrue("Non zero input required." in shown())
     }
@@ -150,6 +157,11 @@ class PipingToolsTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         // Rp = 4 x 25.4 / 2000 = 0.0508 m, x = 0.038 x 6.282 x 50 / 80 = 0.14920, Ri = Rp e^x
         assertTrue(FCHtmlData.HTMLString, "Calculated Insulation Thickness</td><td>8.1738 mm" in FCHtmlData.HTMLString)
+        ShadowDialog.getLatestDialog().dismiss()
+        // a 5" line takes the 6" band of the chart: 100 C gives 40 mm
+        pick("4\" | DN100", "5\" | DN125", 10)
+        tap("Calculate")
+        assertTrue(FCHtmlData.HTMLString, "Insulation Chart</td><td>40 mm" in FCHtmlData.HTMLString)
         ShadowDialog.getLatestDialog().dismiss()
         type("Allowed Heat Loss W/m", "")
         tap("Calculate")
@@ -181,10 +193,16 @@ class PipingToolsTest {
         val activity = startApp()
         openRow(activity, "Pipe Spacing Calculator")
         tap("Action Button") // the settings icon of "Current Settings"
+        tap("No Flange in Both Pipes")
         type("Required Clear Gap", "")
+        pick("MM", "Inch", 1)
         tap("Save")
         assertEquals("Piping Spacing Settings", activity.toolbar.title.toString())
         assertTrue("Invalid Clear Gap" in shown())
+        // the refused Save changed nothing: the defaults still give 81 mm
+        tap("Cancel")
+        tap("Calculate")
+        assertTrue(shown().toString(), "81mm" in shown())
     }
 
     // ---- support span ----

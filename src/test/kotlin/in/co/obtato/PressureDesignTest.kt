@@ -147,9 +147,9 @@ class PressureDesignTest {
         vm.setdesignTemperatureUnit("Deg.F")
         // (material position, construction, °F) to (W, Y); 0 = A53 Gr A (ferritic), 8 = A312 TP304 (austenitic)
         for ((case, expected) in listOf(
-            Triple(0, "Seamless", "1000") to (1.0 to 0.6),
+            Triple(0, "Seamless", "975") to (1.0 to 0.6),
             Triple(0, "ERW", "925") to (1.0 to 0.45),
-            Triple(0, "ERW", "1000") to (0.95 to 0.6),
+            Triple(0, "ERW", "1000") to (0.95 to 0.7),
             Triple(0, "FBW", "1050") to (0.91 to 0.7),
             Triple(8, "Seamless", "900") to (1.0 to 0.4),
             Triple(8, "Seamless", "1075") to (1.0 to 0.45),

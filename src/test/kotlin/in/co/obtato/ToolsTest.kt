@@ -109,6 +109,12 @@ class ToolsTest {
         assertEquals("PM", ampm.text)
         picker.setManualTime(9, 0)
         assertEquals("AM", ampm.text); assertEquals(9, picker.hourOfDay)
+        // the 12 key is noon with PM and midnight with AM
+        picker.onClickPMView()
+        picker.onClickHourKeyView(picker.findViewById(R.id.fctph12))
+        assertEquals(12, picker.hourOfDay)
+        picker.onClickAMView()
+        assertEquals(0, picker.hourOfDay)
     }
 
     // ---- Units Converter ----
@@ -127,6 +133,12 @@ class ToolsTest {
         assertTrue(composeTexts().toString(), "212.0" in composeTexts())
         click("Temperature"); click("Fuel Economy")   // default pair km/L -> mpg (US)
         assertTrue(composeTexts().toString(), "235.215" in composeTexts())
+        // every digit of the stored factor is used: 26.2 x 1.609344
+        click("Fuel Economy"); click("Length")
+        click("Meter"); click("Mile")
+        click("Centimeter"); click("Kilometer")
+        type("Amount", "26.2")
+        assertTrue(composeTexts().toString(), waitFor { "42.1648128" in composeTexts() })
     }
 
     @Test
@@ -155,6 +167,11 @@ class ToolsTest {
         assertTrue(composeTexts().toString(), "42" in composeTexts())
         listOf("AC", "1", "➗", "0", "＝").forEach { click(it) }
         assertTrue(composeTexts().toString(), "Can't handle Infinity." in composeTexts() && "1%0" in composeTexts())
+        // operands that start with a dot keep it, and whole results go past the Int range
+        listOf("AC", "⬤", "1", "➕", "⬤", "2", "＝").forEach { click(it) }
+        assertTrue(composeTexts().toString(), "0.3" in composeTexts())
+        listOf("AC", "5", "0", "0", "0", "0", "✖", "5", "0", "0", "0", "0", "＝").forEach { click(it) }
+        assertTrue(composeTexts().toString(), "2500000000" in composeTexts())
     }
 
     @Test

@@ -366,11 +366,11 @@ class JCAllowablePressureCalculatorViewModel(
             materialTypeText = "Carbon Steel"
             // Y stays 0.4 up to 900 °F, then steps by 0.002 per °F to 950 °F and by 0.004 per °F
             // to 1000 °F, otherwise 0.7. For example, 925 °F gives 0.4 + 25 × 0.002 = 0.45.
-            YValue = if (dtF <= 900) {0.4} else if (dtF <= 950) {0.4 + (dtF - 900) * 0.002} else if (dtF <= 1000)  {0.4 + (dtF - 950) * 0.004} else 0.7
+            YValue = if (dtF <= 900) {0.4} else if (dtF <= 950) {0.4 + (dtF - 900) * 0.002} else if (dtF <= 1000)  {0.5 + (dtF - 950) * 0.004} else 0.7
         }
         if (materialType == "Austenitic"){
             materialTypeText = "Stainless Steel"
-            YValue = if (dtF <= 1050) {0.4} else if (dtF <= 1100) {0.4 + (dtF - 1050) * 0.002} else if (dtF <= 1150) {0.4 + (dtF - 1100) * 0.004} else 0.7
+            YValue = if (dtF <= 1050) {0.4} else if (dtF <= 1100) {0.4 + (dtF - 1050) * 0.002} else if (dtF <= 1150) {0.5 + (dtF - 1100) * 0.004} else 0.7
         }
 
         // EValue is only assigned for these three labels. Any other construction string leaves the

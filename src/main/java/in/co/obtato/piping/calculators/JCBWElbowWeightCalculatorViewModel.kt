@@ -287,7 +287,7 @@ class JCBWElbowWeightCalculatorViewModel(
             }
 
             1 -> {
-                elbowRadiusDouble = lre45Radius[selectedNPDIndex] / 0.55785173935
+                elbowRadiusDouble = lre45Radius[selectedNPDIndex] / 0.41421356237
             }
 
             2 -> {
@@ -299,7 +299,7 @@ class JCBWElbowWeightCalculatorViewModel(
             }
 
             4 -> {
-                elbowRadiusDouble = el3d45Radius[selectedNPDIndex] / 0.55785173935
+                elbowRadiusDouble = el3d45Radius[selectedNPDIndex] / 0.41421356237
             }
         }
         // A 0.0 table entry marks a size that this elbow type does not come in (for example, SRE

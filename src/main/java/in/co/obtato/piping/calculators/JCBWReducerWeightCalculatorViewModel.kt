@@ -296,7 +296,7 @@ class JCBWReducerWeightCalculatorViewModel(application: Application) : AndroidVi
 
         // Any material other than the exact string "Carbon Steel" gets the second multiplier.
         firstMultiplier =
-            if (selectedMaterial == "Carbon Steel") 1.3232 else 1.34848
+            if (selectedMaterial == "Carbon Steel") 1.2331 else 1.25666
 
         // Equal or reversed sizes are rejected. This also keeps the large index above 0 and away
         // from reducerLength[0].
@@ -315,7 +315,7 @@ class JCBWReducerWeightCalculatorViewModel(application: Application) : AndroidVi
         val cosineTermSquareRoot = sqrt(reducerLengthDouble.pow(2.0) + cosineTermSquared)
 
         // Worked example: for ODs 26.7 and 21.3 mm, L = 38 mm, t = 2.87 mm and carbon steel, the
-        // slant is sqrt(1444 + 7.29) ≈ 38.096. That gives U ≈ 1.3232 × 2.87 × 42.26 × 38.096 ≈
+        // slant is sqrt(1444 + 7.29) ≈ 38.096. That gives U ≈ 1.2331 × 2.87 × 42.26 × 38.096 ≈
         // 6114, or about 0.0611 kg.
         val U = firstMultiplier * wallThicknessDouble *
                 (pod1Double + pod2Double - 2 * wallThicknessDouble) * cosineTermSquareRoot

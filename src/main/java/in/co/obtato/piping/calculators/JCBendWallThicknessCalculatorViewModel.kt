@@ -319,14 +319,14 @@ class JCBendWallThicknessCalculatorViewModel(application: Application) :
         materialType = PipeKSIData.getMaterialType(selectedMaterialPosition)
 
         // The when branches are tested in order, so each bound only applies above the previous
-        // one. For example, 925 Deg.F gives 0.4 + 25 * 0.002 = 0.45, and 975 Deg.F gives 0.4 + 25
-        // * 0.004 = 0.5.
+        // one. For example, 925 Deg.F gives 0.4 + 25 * 0.002 = 0.45, and 975 Deg.F gives 0.5 + 25
+        // * 0.004 = 0.6.
         if (materialType == "Ferritic") {
 
             when {
                 dt <= 900 -> YValue = 0.4
                 dt <= 950 -> YValue = 0.4 + (dt - 900) * 0.002
-                dt <= 1000 -> YValue = 0.4 + (dt - 950) * 0.004
+                dt <= 1000 -> YValue = 0.5 + (dt - 950) * 0.004
                 else -> YValue = 0.7
             }
             // This text is only shown as the material type in the output table.
@@ -340,7 +340,7 @@ class JCBendWallThicknessCalculatorViewModel(application: Application) :
             when {
                 dt <= 1050 -> YValue = 0.4
                 dt <= 1100 -> YValue = 0.4 + (dt - 1050) * 0.002
-                dt <= 1150 -> YValue = 0.4 + (dt - 1100) * 0.004
+                dt <= 1150 -> YValue = 0.5 + (dt - 1100) * 0.004
                 else -> YValue = 0.7
             }
             valueString = "Stainless Steel"

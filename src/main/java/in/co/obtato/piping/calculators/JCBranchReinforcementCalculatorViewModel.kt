@@ -584,7 +584,7 @@ class JCBranchReinforcementCalculatorViewModel(application: Application) : Andro
             } else if (dtDouble <= 950.0) {
                 0.4 + (dtDouble - 900.0) * 0.002
             } else if (dtDouble <= 1000.0) {
-                0.4 + (dtDouble - 950) * 0.004
+                0.5 + (dtDouble - 950) * 0.004
             } else {
                 0.7
             }
@@ -596,7 +596,7 @@ class JCBranchReinforcementCalculatorViewModel(application: Application) : Andro
             } else if (dtDouble <= 1100.0) {
                 0.4 + (dtDouble - 1050.0) * 0.002
             } else if (dtDouble <= 1150.0) {
-                0.4 + (dtDouble - 1100) * 0.004
+                0.5 + (dtDouble - 1100) * 0.004
             } else {
                 0.7
             }
@@ -608,7 +608,7 @@ class JCBranchReinforcementCalculatorViewModel(application: Application) : Andro
             } else if (dtDouble <= 950.0) {
                 0.4 + (dtDouble - 900.0) * 0.002
             } else if (dtDouble <= 1000.0) {
-                0.4 + (dtDouble - 950) * 0.004
+                0.5 + (dtDouble - 950) * 0.004
             } else {
                 0.7
             }
@@ -620,7 +620,7 @@ class JCBranchReinforcementCalculatorViewModel(application: Application) : Andro
             } else if (dtDouble <= 1100.0) {
                 0.4 + (dtDouble - 1050.0) * 0.002
             } else if (dtDouble <= 1150.0) {
-                0.4 + (dtDouble - 1100) * 0.004
+                0.5 + (dtDouble - 1100) * 0.004
             } else {
                 0.7
             }

@@ -76,9 +76,10 @@ class JCElbowCenterCalculatorViewModel(application: Application) : AndroidViewMo
         var selectedElbowRadiusMM = 0.0
         var preDisplayText = ""
         val degree = FCStringFunctions.fcParseDouble(elbowDegree)
-        // A zero degree is rejected, and the default errorText is shown.
+        // A zero degree is rejected with its own message.
         if(degree == 0.0) {
             invalidDegree = true
+            errorText = "Non zero input required."
             return false
         }
         invalidDegree = false

@@ -89,10 +89,10 @@ class JCElbowCuttingCalculatorViewModel(application: Application) : AndroidViewM
 
         // Check Degree Field
         val elbowDegreeValue = FCStringFunctions.fcParseDouble(elbowDegree)
-        // A degree that parses to exactly 0.0 is rejected, and errorText keeps its default
-        // message. Only the later range checks replace errorText.
+        // A degree that parses to exactly 0.0 is rejected with its own message.
         if (elbowDegreeValue == 0.0) {
             invalidDegree = true
+            errorText = "Non zero input required."
             return false
         }
         invalidDegree = false

@@ -186,6 +186,11 @@ class JCPSCSettingsFragment : Fragment() {
                                     rightButtonIcon = R.drawable.common_save_button_icon,
                                     rightButtonTitle = "Save",
                                     rightButtonAction = {
+                                        /* A refused Clear Gap saves nothing */
+                                        if (clearGapString.isEmpty() || clearGapString == ".") {
+                                            isInvalidClearGap = true
+                                            return@JCTwoButtonsBar
+                                        }
 
                                         /* Save Scenario */
                                         when (selectedScenarioPosition) {

@@ -284,22 +284,22 @@ class JCPipeThicknessCalculatorViewModel(application: Application) : AndroidView
         var thicknessCalculationMOCType = ""
         if (materialType == "Ferritic") {
             // Y is 0.4 up to 900 Deg F, then rises in two linear steps to 0.7 at 1000 Deg F. For
-            // example, 925 gives 0.45 and 975 gives 0.5.
+            // example, 925 gives 0.45 and 975 gives 0.6.
             YValue = when {
                 dt <= 900 -> 0.4
                 dt <= 950 -> 0.4 + ((dt - 900) * 0.002)
-                dt <= 1000 -> 0.4 + ((dt - 950) * 0.004)
+                dt <= 1000 -> 0.5 + ((dt - 950) * 0.004)
                 else -> 0.7
             }
             thicknessCalculationMOCType = "Carbon Steel"
         }
         if (materialType == "Austenitic") {
             // Austenitic bands sit 150 Deg F higher than the ferritic ones. For example, 1075
-            // gives 0.45 and 1125 gives 0.5.
+            // gives 0.45 and 1125 gives 0.6.
             YValue = when {
                 dt <= 1050 -> 0.4
                 dt <= 1100 -> 0.4 + ((dt - 1050) * 0.002)
-                dt <= 1150 -> 0.4 + ((dt - 1100) * 0.004)
+                dt <= 1150 -> 0.5 + ((dt - 1100) * 0.004)
                 else -> 0.7
             }
             thicknessCalculationMOCType = "Stainless Steel"

@@ -57,8 +57,8 @@ object PipingFunctions {
         }
 
 
-        // Only exactly 6.0 matches, so values between 4 and 8 other than 6, such as 5, return 0.
-        if (npd == 6.0) {
+        // Sizes above 4 up to 6, such as 5, use the 6" band.
+        if (npd <= 6.0) {
             if (temp <= 70) return 25
             if (temp <= 100) return 40
             if (temp <= 200) return 65

@@ -283,14 +283,15 @@ class FCTimePicker(context: Context, attrs: AttributeSet?) : LinearLayout(contex
         hourView!!.alpha = .5f
         hourKeyView.setTextColor(-0xde6500)
         hourtext = hourKeyView.text.toString()
-        clockHour = Integer.parseInt(hourtext!!)
+        // The 12 key counts as 0, as in setManualTime, so 12 AM is midnight and 12 PM noon.
+        clockHour = Integer.parseInt(hourtext!!) % 12
         // hourOfDay is derived from the current AM/PM offset, e.g. key 3 with PM gives 12 + 3 =
-        // 15; key 12 with PM gives 24.
+        // 15; key 12 with PM gives 12.
         hourOfDay = add12 + clockHour
 
         // Two-digit display matches the minute field and the format setCurrentTime writes.
         if(clockHour < 10)
-            hourtext = "0" + hourtext
+            hourtext = "0$clockHour"
 
         hourView!!.text = hourtext
 

@@ -28,6 +28,9 @@ class FCVersionFunctions(private val activity: MainActivity) {
         if (FCVersionData.currentVersion > FCVersionData.previousVersion) {
             // on update: the bundled databases are copied afresh, then the version is saved
             CoroutineScope(Dispatchers.IO).launch { FirstTimeOnUpdate(activity).firstTimeOnUpdate() }
+        } else if (!preferences.contains("currentversion")) {
+            // fresh install: its version is stored, so the next update refreshes the databases
+            this.saveCurrentVersion()
         }
     }
 }

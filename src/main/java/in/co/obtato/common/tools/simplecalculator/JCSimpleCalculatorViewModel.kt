@@ -30,7 +30,7 @@ class JCSimpleCalculatorViewModel(application: Application) : AndroidViewModel(
     private var parsedNumber = 0.0
 
     private var doubleResult = 0.0
-    private var intResult = 0
+    private var intResult = 0L
 
     /**
      * Decimal places shown for results that are not whole numbers.
@@ -215,6 +215,7 @@ class JCSimpleCalculatorViewModel(application: Application) : AndroidViewModel(
                 setInputViewString(getInputViewString() + ".")
                 // start new
                 currentNumberString = "."
+                secondInputIsSet = true
             }
             firstInputIsSet -> {
                 setInputViewString(getInputViewString() + ".")
@@ -223,6 +224,7 @@ class JCSimpleCalculatorViewModel(application: Application) : AndroidViewModel(
             else -> {
                 setInputViewString(".")
                 currentNumberString = "."
+                firstInputIsSet = true
             }
         }
     }
@@ -424,7 +426,7 @@ class JCSimpleCalculatorViewModel(application: Application) : AndroidViewModel(
 
 
                     //setting double result to extract int and decimal part
-                    intResult = doubleResult.toInt()
+                    intResult = doubleResult.toLong()
                     // The result becomes the left operand of the new operation.
                     number1 = doubleResult
 
@@ -495,8 +497,8 @@ class JCSimpleCalculatorViewModel(application: Application) : AndroidViewModel(
          * edited, or added to memory.
          */
         private fun setResult() {
-            // toInt() saturates outside the Int range. It is used only when the value is whole.
-            intResult = doubleResult.toInt()
+            // A Long holds whole results beyond the Int range. It is used only when the value is whole.
+            intResult = doubleResult.toLong()
             if ((doubleResult) % 1.0 == 0.0) {
                 setInputViewString(intResult.toString())
                 currentNumberString = intResult.toString()
