@@ -13,7 +13,9 @@ import `in`.co.obtato.application.DrawerAndFrontMenu
 import `in`.co.obtato.application.R
 import `in`.co.obtato.common.mainframe.FCMainData
 import `in`.co.obtato.common.mainframe.MainActivity
+import `in`.co.obtato.common.mainframe.icici.FCICICIFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +37,12 @@ class ChatTest {
         val activity = startApp()
         openPipingChat(activity)
         assertEquals("Login", activity.toolbar.title.toString())
+        // Back on the sign-in screen returns to the front grid
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is FCICICIFragment)
+        assertFalse(activity.isFinishing)
+        openPipingChat(activity)
 
         // The user taps "Sign in" and picks the device's account in the account picker
         (activity.findViewById<SignInButton>(R.id.google_login_button).getChildAt(0)).performClick()

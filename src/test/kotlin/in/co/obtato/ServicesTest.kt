@@ -8,9 +8,11 @@ import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.ads.MobileAds
 import com.google.firebase.messaging.RemoteMessage
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import `in`.co.obtato.AppTestSupport.idle
@@ -32,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import services.LocalServices
@@ -47,6 +50,7 @@ class ServicesTest {
         server?.stop()
         System.clearProperty("in.co.obtato.services")
         FirebaseRemoteConfig.setFetchedValues(emptyMap())
+        MobileAds.deliverAdsForTest(false)
     }
 
     private fun startServices() {
@@ -90,6 +94,24 @@ class ServicesTest {
         assertFalse(FreePaid.proVersion)
     }
 
+    @Test
+    fun aDeliveredRewardOpensThePrintAndEmailPageOfTheResult() {
+        val activity = startApp()
+        FCFragmentFunctions(activity).loadFragmentByName("in.co.obtato.piping.calculators.JCInsulationThicknessCalculator")
+        idle()
+        AppTestSupport.composeClick(activity, "Calculate")
+        ShadowDialog.getLatestDialog().dismiss()
+        FCFragmentFunctions(activity).loadFragmentByName("in.co.obtato.common.admob.FCBuyOrWatchFragment")
+        idle()
+        MobileAds.deliverAdsForTest(true)
+        activity.findViewById<View>(R.id.watchVideoButton).performClick()
+        idle()
+        assertEquals("Insulation Thickness Calculation", activity.toolbar.title.toString())
+        val page = shadowOf(activity.findViewById<WebView>(R.id.infowebview)).lastLoadDataWithBaseURL.data
+        assertTrue(page, "<h1>Insulation Thickness Calculation</h1>" in page)
+        assertFalse(FreePaid.proVersion)
+    }
+
     // Remote message and update button, as Remote Config publishes them for this run.
     @Test
     fun remoteMessageOpensItsLinkAndUpdateOpensStoreListing() {
@@ -107,15 +129,17 @@ class ServicesTest {
         assertEquals("https://play.google.com/store/apps/details?id=com.example.pipingspacingcalculator", opened(activity))
     }
 
-    // Version bookkeeping: after an update the bundled database is copied afresh.
+    // Version bookkeeping: a fresh install stores its version; after an update the bundled database is copied afresh.
     @Test
-    fun updateFromOlderVersionCopiesDatabasesAfresh() {
+    fun freshInstallStoresItsVersionAndAnUpdateCopiesDatabasesAfresh() {
+        val prefs = PreferenceManager.getDefaultSharedPreferences(context)
+        startApp()
+        assertEquals(14, prefs.getInt("currentversion", 0))
         val stale = context.getDatabasePath("pcapp_common_ver_03.sqlite").apply { parentFile!!.mkdirs() }
         context.assets.open("pcapp_common_ver_03.sqlite").use { input -> stale.outputStream().use { input.copyTo(it) } }
         SQLiteDatabase.openDatabase(stale.path, null, 0).apply {
             execSQL("DELETE FROM survesoft_apps_gallery WHERE _id > 1"); close()
         }
-        val prefs = PreferenceManager.getDefaultSharedPreferences(context)
         prefs.edit().putInt("currentversion", 13).commit()
         startApp()
         assertTrue(idle { prefs.getInt("currentversion", 0) == 14 })

@@ -73,7 +73,7 @@ object FCMainData {
     internal var afterLoginFragment = "in.co.obtato.common.tools.chat.FCQuickChatFragment"
 
     // Name of a class (Webview) to be loaded after AdWatch Interstitial dismissal
-    internal var afterInterstitialFragment = "in.co.obtato.common.html.FCWebViewStringPrintEmail"
+    internal var afterInterstitialFragment = "in.co.obtato.feelcom.html.FeelComWebViewStringPrintEmail"
 
     // To reset the content filtering
     internal var currentContentFilter = ""

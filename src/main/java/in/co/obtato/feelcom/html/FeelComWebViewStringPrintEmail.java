@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import in.co.obtato.application.AppStaticGlobals;
+import in.co.obtato.common.html.FCHtmlData;
 import in.co.obtato.application.R;
 import in.co.obtato.common.mainframe.FCMainData;
 import in.co.obtato.common.mainframe.MainActivity;
@@ -37,12 +37,12 @@ public class FeelComWebViewStringPrintEmail extends Fragment {
         fragmentView = inflater.inflate(R.layout.fragment_webview_string_print_email, container, false);
         activity = (MainActivity) getActivity();
         FCMainData.currentFragmentClass = getClass().getCanonicalName();
-        activity.toolbar.setTitle(AppStaticGlobals.webviewTitle);
+        activity.toolbar.setTitle(FCHtmlData.webviewTitle);
 
         // Final so the print listener can reach it.
         final WebView htmlWebView = fragmentView.findViewById(R.id.infowebview);
         String css = "<html><head><link href='style.css' rel='stylesheet' type='text/css' /></head><body>";
-        css += AppStaticGlobals.HTMLString + "</body></html>";
+        css += FCHtmlData.HTMLString + "</body></html>";
         // Base URL makes the relative style.css resolve from the html asset folder.
         htmlWebView.loadDataWithBaseURL("file:///android_asset/html/", css, "text/html", "UTF-8", null);
 
@@ -67,7 +67,7 @@ public class FeelComWebViewStringPrintEmail extends Fragment {
                 if (FreePaid.proVersion) {
                     // Email uses emailString, not the displayed HTMLString, so the two must be set
                     // together.
-                    sendEmail(AppStaticGlobals.emailString);
+                    sendEmail(FCHtmlData.emailString);
                 } else {
                     Toast.makeText(activity, "Please buy pro version.", Toast.LENGTH_LONG).show();
                 }
@@ -83,11 +83,11 @@ public class FeelComWebViewStringPrintEmail extends Fragment {
             PrintManager printManager = (PrintManager) getActivity().getSystemService(Context.PRINT_SERVICE);
             PrintDocumentAdapter printAdapter;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                printAdapter = webView.createPrintDocumentAdapter(AppStaticGlobals.webviewTitle);
-                printManager.print(AppStaticGlobals.webviewTitle + " Document", printAdapter, new PrintAttributes.Builder().build());
+                printAdapter = webView.createPrintDocumentAdapter(FCHtmlData.webviewTitle);
+                printManager.print(FCHtmlData.webviewTitle + " Document", printAdapter, new PrintAttributes.Builder().build());
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 printAdapter = webView.createPrintDocumentAdapter();
-                printManager.print(AppStaticGlobals.webviewTitle + " Document", printAdapter, new PrintAttributes.Builder().build());
+                printManager.print(FCHtmlData.webviewTitle + " Document", printAdapter, new PrintAttributes.Builder().build());
             }
         } else {
             Toast.makeText(activity, "Can't print for this version of android", Toast.LENGTH_SHORT).show();
@@ -99,7 +99,7 @@ public class FeelComWebViewStringPrintEmail extends Fragment {
         // The text/html type replaces the mailto data given in the constructor, so the chooser
         // offers any app accepting that type.
         emailIntent.setType("text/html");
-        emailIntent.putExtra(Intent.EXTRA_SUBJECT, AppStaticGlobals.webviewTitle);
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT, FCHtmlData.webviewTitle);
         // The flags overload of fromHtml exists only from API 24; older devices use the
         // single-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

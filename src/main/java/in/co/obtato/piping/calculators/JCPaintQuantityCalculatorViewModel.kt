@@ -262,7 +262,7 @@ class JCPaintQuantityCalculatorViewModel(application: Application) : AndroidView
 
         // FCHtmlData is shared static state. Each successful run overwrites the previous report,
         // string and title.
-        FCHtmlData.hTMLString = finalOutString
+        FCHtmlData.HTMLString = finalOutString
         FCHtmlData.emailString = emailText
         FCHtmlData.webviewTitle = "Paint Quantity Estimation"
 

@@ -79,7 +79,6 @@ public class PipeFittersCalculator extends Fragment {
         fragmentView = inflater.inflate(R.layout.pipe_fitters_calculator_layout, container, false);
         activity = (MainActivity) getActivity();
         FCMainData.currentFragmentClass = this.getClass().getCanonicalName();
-        FCMainData.currentMainMenu = "Fabrication Calculators";
         FCMainData.currentToolBarTitle = "Pipe Fitters Calculator";
         new AppFunctions().setParentFragmentClass();
         activity.findViewById(R.id.toolBar).setVisibility(View.GONE);

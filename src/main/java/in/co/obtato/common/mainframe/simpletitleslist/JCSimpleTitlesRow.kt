@@ -158,6 +158,7 @@ private fun onClick(activity: MainActivity, simpleTitleItem: JCSimpleTitlesListI
     FCMainData.currentContentTitle = simpleTitleItem.getTitle()
     FCMainData.currentContentFilter = simpleTitleItem.getFilter()
     FCDeepLinksData.currentDeepLink = simpleTitleItem.getDeepLink()
+    FCMainData.currentToolBarTitle = simpleTitleItem.getTitle()
     JCSimpleTitlesListData.simpleTitlesIndex = simpleTitleItem.getPosition()
 
     val fragmentClazz = simpleTitleItem.getClass()

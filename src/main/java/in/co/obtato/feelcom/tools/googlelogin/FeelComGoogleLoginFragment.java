@@ -53,6 +53,7 @@ public class FeelComGoogleLoginFragment extends Fragment {
 
         // Set the last created fragment name to the one who might open this up
         FCMainData.parentFragmentClass = "in.co.obtato.common.mainframe.icici.FCICICIFragment";
+        FCMainData.currentFragmentClass = this.getClass().getCanonicalName();
 
         // The Google sign-in client that the login button starts
         googleSignIn = new FeelComGoogleAuthenticationFunctions(activity);
