@@ -18,6 +18,7 @@ import `in`.co.obtato.AppTestSupport.startApp
 import `in`.co.obtato.application.R
 import `in`.co.obtato.common.FreePaid
 import `in`.co.obtato.common.database.DatabaseHandler
+import `in`.co.obtato.common.fcviews.FCArticleOfTheDayData
 import `in`.co.obtato.common.mainframe.MainActivity
 import `in`.co.obtato.common.support.fragment.FCFragmentFunctions
 import `in`.co.obtato.common.support.notifications.FCFirebaseMessagingService
@@ -35,6 +36,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import services.LocalServices
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Clock
+import java.time.Instant
+import java.time.ZoneOffset
 
 /** The outside services as a user meets them, each through its stand-in (no store, no ad fill). */
 @RunWith(RobolectricTestRunner::class)
@@ -49,8 +55,8 @@ class ServicesTest {
         FirebaseRemoteConfig.setFetchedValues(emptyMap())
     }
 
-    private fun startServices() {
-        server = LocalServices.start(0).also { System.setProperty("in.co.obtato.services", it.baseUrl()) }
+    private fun startServices(clock: Clock = Clock.systemDefaultZone()) {
+        server = LocalServices.start(0, clock).also { System.setProperty("in.co.obtato.services", it.baseUrl()) }
     }
 
     /** The app opened by an intent (a tapped link or notification), as the system starts it. */
@@ -134,16 +140,27 @@ class ServicesTest {
         assertEquals(listOf("Piping Calculators", "Piping Tables", "Weld Calculators"), galleryNames())
     }
 
-    // Article of the day: fetched from the articles server, shown, and a tap opens it.
+    // Article of the day: the day's article (16 Dec 2026 picks the fourth) is fetched, shown, and a tap opens it.
     @Test
     fun articleOfTheDayShowsAndOpens() {
-        startServices()
+        FCArticleOfTheDayData.articleOfTheDayFetched = false    // none fetched yet, whichever test ran before
+        startServices(Clock.fixed(Instant.parse("2026-12-16T12:00:00Z"), ZoneOffset.UTC))
         val activity = startApp()
         val title = activity.findViewById<TextView>(R.id.article_title)
-        assertTrue(idle { title.text.toString() == "How to Choose a Pipe Schedule" })
+        assertTrue(idle { title.text.toString() == "Filling a Line for a Hydrotest" })
         assertTrue(title.isShown)
         activity.findViewById<View>(R.id.article_of_the_day_parent_view).performClick()
-        assertEquals("https://www.daily-articles.example/how-to-choose-a-pipe-schedule/", opened(activity))
+        assertEquals("https://www.daily-articles.example/filling-a-line-for-a-hydrotest/", opened(activity))
+    }
+
+    // The services answer only the app's POSTs: another method or path is refused.
+    @Test
+    fun servicesRefuseGetAndUnknownPath() {
+        startServices()
+        fun status(method: String, path: String) =
+            (URL(server!!.baseUrl() + path).openConnection() as HttpURLConnection).run { requestMethod = method; responseCode }
+        assertEquals(405, status("GET", "/api/articles/get_article_of_the_day_jason.php"))
+        assertEquals(404, status("POST", "/api/no_such_service.php"))
     }
 
     // Push notifications: a message posts a notification whose tap opens its link.
