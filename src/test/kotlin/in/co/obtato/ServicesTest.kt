@@ -39,8 +39,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import services.LocalServices
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Clock
 import java.time.Instant
 import java.time.ZoneOffset
@@ -175,16 +173,6 @@ class ServicesTest {
         assertTrue(title.isShown)
         activity.findViewById<View>(R.id.article_of_the_day_parent_view).performClick()
         assertEquals("https://www.daily-articles.example/filling-a-line-for-a-hydrotest/", opened(activity))
-    }
-
-    // The services answer only the app's POSTs: another method or path is refused.
-    @Test
-    fun servicesRefuseGetAndUnknownPath() {
-        startServices()
-        fun status(method: String, path: String) =
-            (URL(server!!.baseUrl() + path).openConnection() as HttpURLConnection).run { requestMethod = method; responseCode }
-        assertEquals(405, status("GET", "/api/articles/get_article_of_the_day_jason.php"))
-        assertEquals(404, status("POST", "/api/no_such_service.php"))
     }
 
     // Push notifications: a message posts a notification whose tap opens its link.

@@ -33,6 +33,7 @@ import `in`.co.obtato.common.html.FCHtmlFunctions
 import `in`.co.obtato.common.mainframe.FCMainData
 import `in`.co.obtato.common.mainframe.MainActivity
 import `in`.co.obtato.common.support.fragment.FCFragmentFunctions
+import `in`.co.obtato.common.support.internet.FCInternetFunctions
 import `in`.co.obtato.theme.AppTheme
 import java.util.Hashtable
 
@@ -125,7 +126,7 @@ private fun sendEmail(userName: String, userEmail: String, userComments: String)
 {
     activity.dialogBoxFunctions.showPleaseWaitAlert("Your Feedback", "Please wait. Sending your feedback.", "", "")
 
-    val sendMail = "https://www.appmaker.example/api/email/app_feedback_email.php"
+    val sendMail = FCInternetFunctions.serviceUrl("https://www.appmaker.example/api/email/app_feedback_email.php")
     val responseListener = Response.Listener<String> { response ->
         activity.dialogBoxFunctions.dismissPleaseWaitAlert()
         // Success is judged only by the substring "Thank you" in the reply; any other body,
