@@ -5,7 +5,9 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.TextView
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsActions
@@ -44,7 +46,10 @@ object AppTestSupport {
     /**
      * Runs the main looper over the next [millis]; with [done], keeps letting background (IO) work finish until it
      * holds or time runs out. The tasks run are counted, since an open menu asks for one frame after another.
+     * Each round ends with the pass that a drawn frame runs, which Robolectric does not always run by itself: the
+     * Compose roots of all windows measure and lay out, so lists compose the rows that have arrived.
      */
+    @OptIn(ExperimentalComposeUiApi::class)
     fun idle(millis: Long = 300, done: (() -> Boolean)? = null): Boolean {
         val end = System.currentTimeMillis() + 10_000
         val looper = shadowOf(Looper.getMainLooper())
@@ -54,6 +59,7 @@ object AppTestSupport {
             while (tasks++ < 1000 && looper.nextScheduledTaskTime != Duration.ZERO && looper.nextScheduledTaskTime.toMillis() <= until)
                 looper.runOneTask()
             if (SystemClock.uptimeMillis() < until) ShadowSystemClock.advanceBy(Duration.ofMillis(until - SystemClock.uptimeMillis()))
+            WindowManagerGlobal.getInstance().windowViews.flatMap { views(it) }.filterIsInstance<RootForTest>().forEach { it.measureAndLayoutForTest() }
             if (done == null || done()) return true
             if (System.currentTimeMillis() > end) return false
             Thread.sleep(20)

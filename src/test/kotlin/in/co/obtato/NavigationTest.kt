@@ -1,12 +1,5 @@
 package `in`.co.obtato
 
-import `in`.co.obtato.common.mainframe.simpletitleslist.JCSimpleTitlesRowsCoroutine
-import `in`.co.obtato.common.mainframe.maintitleslist.JCMainTitlesRowsCoroutine
-import `in`.co.obtato.common.mainframe.maintitleslist.JCMainTitlesRow
-import `in`.co.obtato.theme.AppTheme
-import androidx.compose.foundation.layout.Column
-import android.view.ViewGroup
-import kotlinx.coroutines.runBlocking
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -19,8 +12,6 @@ import android.widget.ImageView
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
-import androidx.compose.runtime.snapshots.Snapshot
-import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -43,6 +34,7 @@ import `in`.co.obtato.application.R
 import `in`.co.obtato.common.database.FCDBErrorFragment
 import `in`.co.obtato.common.mainframe.FCMainData
 import `in`.co.obtato.piping.calculators.JCAllowablePressureCalculator
+import `in`.co.obtato.piping.calculators.JCBWElbowWeightCalculator
 import `in`.co.obtato.common.mainframe.MainActivity
 import `in`.co.obtato.common.mainframe.ParentClass
 import `in`.co.obtato.common.mainframe.icici.FCICICIFragment
@@ -68,8 +60,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** What the navigation tests share. A Compose list that loads its rows from IO shows them reliably only in the
- *  first test of a process, so each such test is a class of its own (each test class runs in its own process). */
+/** What the navigation tests share. */
 abstract class NavigationTestBase {
 
     protected val store = "https://play.google.com/store/apps/details?id="
@@ -78,28 +69,6 @@ abstract class NavigationTestBase {
      *  Robolectric resets the looper would stall the screens of the next test. */
     @After
     fun letTheScreensSettle() = repeat(10) { idle(100); Thread.sleep(60) }
-
-    /** Waits for [done] while passing on the state that the loaders write from their IO threads, as Compose's
-     *  own test rule does, and laying the window out again: lists only compose the rows they measure, and after
-     *  the first test of a JVM Robolectric does not always run the window's layout pass by itself. */
-    protected fun settle(activity: MainActivity, done: () -> Boolean) = idle {
-        Snapshot.sendApplyNotifications()
-        val window = activity.window.decorView
-        window.measure(View.MeasureSpec.makeMeasureSpec(window.width, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(window.height, View.MeasureSpec.EXACTLY))
-        window.layout(window.left, window.top, window.right, window.bottom)
-        done()
-    }
-
-    /** The list screen's rows as the program loads them, shown by the screen's own row composable. Robolectric's
-     *  paused looper now and then never recomposes a list whose rows arrive from IO, so the rows are composed
-     *  here from the loader's result rather than waited for. */
-    protected fun showMainTitles(activity: MainActivity) {
-        val rows = runBlocking { JCMainTitlesRowsCoroutine(activity).getMainTitlesRows() }
-        activity.addContentView(ComposeView(activity).apply { setContent { AppTheme { Column { rows.forEach { JCMainTitlesRow(activity, it) } } } } },
-            ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-        idle()
-    }
 
     protected fun screen(activity: MainActivity): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.container)
 
@@ -311,7 +280,7 @@ class MainTitlesListTest : NavigationTestBase() {
             .use { it.execSQL("UPDATE pcapp_contents SET pro='yes' WHERE _id=1") }
         clickGrid(activity, "Piping\nCalculators")
         assertTrue(screen(activity) is JCMainTitlesFragment)
-        showMainTitles(activity)
+        assertTrue(idle { "Pipe Thickness Calculator (Pro Only)" in composeTexts(activity) })
         assertEquals("Piping Calculators", activity.toolbar.title.toString())
         assertTrue("Allowable Pressure Calculator" in composeTexts(activity))
         composeClick(activity, "Pipe Thickness Calculator (Pro Only)")
@@ -329,8 +298,8 @@ class TitlesRowOpensItsScreenTest : NavigationTestBase() {
     @Test
     fun aFreeRowOpensItsCalculator() {
         val activity = startApp()
-        clickGrid(activity, "Piping\nCalculators")
-        showMainTitles(activity)
+        clickDrawer(activity, "Piping Calculators")
+        assertTrue(idle { "Allowable Pressure Calculator" in composeTexts(activity) })
         composeClick(activity, "Allowable Pressure Calculator")
         assertTrue(screen(activity) is JCAllowablePressureCalculator)
         assertEquals("Allowable Pressure Calculator", FCMainData.currentContentTitle)
@@ -343,14 +312,17 @@ class TitlesRowOpensItsScreenTest : NavigationTestBase() {
 @RunWith(RobolectricTestRunner::class)
 class SimpleTitlesListTest : NavigationTestBase() {
     @Test
-    fun simpleTitlesListShowsTheSubjectsRows() {
+    fun simpleTitlesListShowsTheSubjectsRowsAndARowOpensItsCalculator() {
         val activity = startApp()
         clickGrid(activity, "Fittings\nWeight")
         assertTrue(screen(activity) is JCSimpleTitlesFragment)
-        val rows = runBlocking { JCSimpleTitlesRowsCoroutine(activity).getSimpleTitlesRows() }.map { it.getTitle() }
-        assertEquals(listOf("BW Cap Weight Calculator", "BW Elbow Weight Calculator", "BW Reducer Weight Calculator",
-            "BW Tee Weight Calculator", "LJSE Weight Calculator"), rows)
+        val rows = listOf("BW Cap Weight Calculator", "BW Elbow Weight Calculator", "BW Reducer Weight Calculator",
+            "BW Tee Weight Calculator", "LJSE Weight Calculator").map { "Piping Calculators : $it" }
+        assertTrue(idle { composeTexts(activity).filter { it.startsWith("Piping Calculators : ") } == rows })
         assertEquals("Fittings Weight", activity.toolbar.title.toString())
+        composeClick(activity, "Piping Calculators : BW Elbow Weight Calculator")
+        assertTrue(screen(activity) is JCBWElbowWeightCalculator)
+        assertEquals(ParentClass.SIMPLETITLES, FCMainData.entryPoint)
     }
 }
 
@@ -367,8 +339,11 @@ class OptionsMenuTest : NavigationTestBase() {
         shadowOf(activity).clickMenuItem(R.id.menu_item_buy)
         assertEquals(store + "com.example.pipingspacingcalculatorpro", shadowOf(activity).nextStartedActivity.dataString)
         shadowOf(activity).clickMenuItem(R.id.menu_item_apps)
-        assertTrue(settle(activity) { "More Apps From Developer" in composeTexts(activity) })
+        // The gallery table's first rows, as the screen lists them
+        assertTrue(idle { composeTexts(activity).containsAll(listOf("More Apps From Developer", "Piping Calculators", "Piping Tables")) })
         assertTrue(screen(activity) is AppGalleryFragment)
+        composeClick(activity, "Android Paid App")
+        assertEquals("https://www.appmaker.example/apps/piping-calculators-pro", shadowOf(activity).nextStartedActivity.dataString)
     }
 }
 
@@ -379,7 +354,7 @@ class SiteSearchTest : NavigationTestBase() {
     fun siteSearchRefusesAShortTermAndOpensAFoundResult() {
         val activity = startApp()
         clickGrid(activity, "Piping\nCalculators")
-        assertTrue(settle(activity) { composeNodes(activity).any { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Floating action button.") } })
+        assertTrue(idle { composeNodes(activity).any { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Floating action button.") } })
         composeClickWhere(activity) { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Floating action button.") }
         val box = activity.supportFragmentManager.findFragmentByTag("Search") as DialogFragment
         val boxView = box.dialog!!.window!!.decorView
