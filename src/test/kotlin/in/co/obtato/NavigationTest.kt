@@ -26,6 +26,7 @@ import `in`.co.obtato.AppTestSupport.composeNodes
 import `in`.co.obtato.AppTestSupport.composeTexts
 import `in`.co.obtato.AppTestSupport.composeType
 import `in`.co.obtato.AppTestSupport.idle
+import `in`.co.obtato.AppTestSupport.sharedText
 import `in`.co.obtato.AppTestSupport.startApp
 import `in`.co.obtato.AppTestSupport.texts
 import `in`.co.obtato.AppTestSupport.views
@@ -34,7 +35,8 @@ import `in`.co.obtato.application.R
 import `in`.co.obtato.common.database.FCDBErrorFragment
 import `in`.co.obtato.common.mainframe.FCMainData
 import `in`.co.obtato.piping.calculators.JCAllowablePressureCalculator
-import `in`.co.obtato.piping.calculators.JCBWElbowWeightCalculator
+import `in`.co.obtato.piping.calculators.JCBWCapWeightCalculator
+import `in`.co.obtato.piping.calculators.PipeFittersCalculator
 import `in`.co.obtato.common.mainframe.MainActivity
 import `in`.co.obtato.common.mainframe.ParentClass
 import `in`.co.obtato.common.mainframe.icici.FCICICIFragment
@@ -292,7 +294,7 @@ class MainTitlesListTest : NavigationTestBase() {
     }
 }
 
-/** A free row of the calculators list opens its screen. */
+/** Rows of the calculators list open their screens, which keep the list for share and Back. */
 @RunWith(RobolectricTestRunner::class)
 class TitlesRowOpensItsScreenTest : NavigationTestBase() {
     @Test
@@ -305,6 +307,25 @@ class TitlesRowOpensItsScreenTest : NavigationTestBase() {
         assertEquals("Allowable Pressure Calculator", FCMainData.currentContentTitle)
         assertEquals("allowable-pressure-calculator", FCDeepLinksData.currentDeepLink)
         assertEquals(ParentClass.MAINTITLES, FCMainData.entryPoint)
+    }
+
+    @Test
+    fun pipeFittersKeepsTheListItWasOpenedFromForShareAndBack() {
+        val activity = startApp()
+        clickGrid(activity, "Piping\nCalculators")
+        assertTrue(idle { "Allowable Pressure Calculator" in composeTexts(activity) })
+        composeNodes(activity).first { SemanticsActions.ScrollToIndex in it.config }.config[SemanticsActions.ScrollToIndex].action!!.invoke(18)
+        assertTrue(idle { "Pipe Fitters Calculator" in composeTexts(activity) })
+        composeClick(activity, "Pipe Fitters Calculator")
+        assertTrue(screen(activity) is PipeFittersCalculator)
+        activity.findViewById<View>(R.id.shareView).performClick()
+        val text = sharedText(activity)
+        assertTrue(text, text.startsWith("Check this 'Piping Calculators : Pipe Fitters Calculator'"))
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertTrue(screen(activity) is JCMainTitlesFragment)
+        assertEquals("Piping Calculators", activity.toolbar.title.toString())
+        assertTrue(idle { "Pipe Fitters Calculator" in composeTexts(activity) })
     }
 }
 
@@ -320,9 +341,13 @@ class SimpleTitlesListTest : NavigationTestBase() {
             "BW Tee Weight Calculator", "LJSE Weight Calculator").map { "Piping Calculators : $it" }
         assertTrue(idle { composeTexts(activity).filter { it.startsWith("Piping Calculators : ") } == rows })
         assertEquals("Fittings Weight", activity.toolbar.title.toString())
-        composeClick(activity, "Piping Calculators : BW Elbow Weight Calculator")
-        assertTrue(screen(activity) is JCBWElbowWeightCalculator)
+        composeClick(activity, "Piping Calculators : BW Cap Weight Calculator")
+        assertTrue(screen(activity) is JCBWCapWeightCalculator)
         assertEquals(ParentClass.SIMPLETITLES, FCMainData.entryPoint)
+        // SHARE names the screen opened, not the list
+        composeClick(activity, "SHARE")
+        val text = sharedText(activity)
+        assertTrue(text, text.startsWith("Check this 'Fittings Weight : BW Cap Weight Calculator'"))
     }
 }
 

@@ -20,6 +20,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import `in`.co.obtato.AppTestSupport.idle
+import `in`.co.obtato.AppTestSupport.sharedText
 import `in`.co.obtato.AppTestSupport.startApp
 import `in`.co.obtato.AppTestSupport.views
 import `in`.co.obtato.application.R
@@ -289,13 +290,6 @@ class ToolsTest {
         var v: View = views(grid).first { it is TextView && it.text == title }
         while (!v.hasOnClickListeners()) v = v.parent as View
         return v
-    }
-
-    private fun sharedText(activity: MainActivity): String {
-        val chooser = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        @Suppress("DEPRECATION")
-        return (chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.getStringExtra(Intent.EXTRA_TEXT)!!
     }
 
     /** The host's part: the device is on Wi-Fi. */
