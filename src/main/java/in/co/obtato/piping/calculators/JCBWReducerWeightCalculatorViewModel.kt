@@ -316,7 +316,7 @@ class JCBWReducerWeightCalculatorViewModel(application: Application) : AndroidVi
 
         // Worked example: for ODs 26.7 and 21.3 mm, L = 38 mm, t = 2.87 mm and carbon steel, the
         // slant is sqrt(1444 + 7.29) ≈ 38.096. That gives U ≈ 1.2331 × 2.87 × 42.26 × 38.096 ≈
-        // 6114, or about 0.0611 kg.
+        // 5698, or about 0.0570 kg.
         val U = firstMultiplier * wallThicknessDouble *
                 (pod1Double + pod2Double - 2 * wallThicknessDouble) * cosineTermSquareRoot
 

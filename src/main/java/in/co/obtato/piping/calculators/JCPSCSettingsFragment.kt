@@ -186,7 +186,8 @@ class JCPSCSettingsFragment : Fragment() {
                                     rightButtonIcon = R.drawable.common_save_button_icon,
                                     rightButtonTitle = "Save",
                                     rightButtonAction = {
-                                        /* A refused Clear Gap saves nothing */
+                                        /* A refused Clear Gap saves nothing; other input such
+                                           as "1.2.3" is stored as typed */
                                         if (clearGapString.isEmpty() || clearGapString == ".") {
                                             isInvalidClearGap = true
                                             return@JCTwoButtonsBar
@@ -243,34 +244,23 @@ class JCPSCSettingsFragment : Fragment() {
                                         )
 
                                         /* Save Clear Gap */
-                                        if (clearGapString.isNotEmpty() && clearGapString != ".") {
-                                            // Only the valid branch saves the gap, shows the toast
-                                            // and navigates. An empty string or a lone "." is
-                                            // rejected, but other input such as "1.2.3" is stored
-                                            // as typed.
-                                            run {
-                                                // The gap is saved in the unit chosen above, so
-                                                // "CLEAR_GAP" and "CLEAR_GAP_UNIT" are meant to be
-                                                // read together; for example "25" with "MM" is 25
-                                                // millimetres, while "25" with "Inch" is 25 inches.
-                                                FCPreferencesFunctions(activity).saveStringPreference(
-                                                    "CLEAR_GAP",
-                                                    clearGapString
-                                                )
+                                        // The gap is saved in the unit chosen above, so
+                                        // "CLEAR_GAP" and "CLEAR_GAP_UNIT" are meant to be
+                                        // read together; for example "25" with "MM" is 25
+                                        // millimetres, while "25" with "Inch" is 25 inches.
+                                        FCPreferencesFunctions(activity).saveStringPreference(
+                                            "CLEAR_GAP",
+                                            clearGapString
+                                        )
 
-                                                // The toast confirms the save before control returns
-                                                // to the calculator screen.
-                                                activity.dialogBoxFunctions.fctoast("Settings Saved")
+                                        // The toast confirms the save before control returns
+                                        // to the calculator screen.
+                                        activity.dialogBoxFunctions.fctoast("Settings Saved")
 
-                                                /* Load Pipe Spacing Calculator */
-                                                FCFragmentFunctions(activity).loadFragmentByName(
-                                                    "in.co.obtato.piping.calculators.JCPipeSpacingCalculator"
-                                                )
-                                            }
-                                        } else {
-                                            /* Show Error of Invalid Clear Gap */
-                                            isInvalidClearGap = true
-                                        }
+                                        /* Load Pipe Spacing Calculator */
+                                        FCFragmentFunctions(activity).loadFragmentByName(
+                                            "in.co.obtato.piping.calculators.JCPipeSpacingCalculator"
+                                        )
 
                                     }
                                 )
