@@ -209,5 +209,10 @@ class ServicesTest {
         assertTrue(idle { activity.supportFragmentManager.findFragmentById(R.id.container) is JCUnitsConverterFragment })
         app.newIntent(view("https://www.blog.example/no-such-page"))
         assertTrue(idle { ShadowToast.getTextOfLatestToast() == "Content not found in this app." })
+        // So does one that starts the app, while the grid and drawer load beside its lookup.
+        ShadowToast.reset()
+        startWith(view("https://www.blog.example/no-such-page"))
+        assertTrue(idle { ShadowToast.getTextOfLatestToast() != null })
+        assertEquals("Content not found in this app.", ShadowToast.getTextOfLatestToast())
     }
 }

@@ -37,6 +37,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.util.SimpleTimeZone
+import java.util.TimeZone
 
 /** The tools of the front screen's dark menu bar and grid: tasks, units, calculator, feedback, share. */
 @RunWith(RobolectricTestRunner::class)
@@ -116,6 +118,13 @@ class ToolsTest {
         assertEquals(12, picker.hourOfDay)
         picker.onClickAMView()
         assertEquals(0, picker.hourOfDay)
+        // opened during the noon hour (a zone where it is 12:10 now), it shows PM and an hour key is afternoon
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(SimpleTimeZone(43_800_000 - (System.currentTimeMillis() % 86_400_000).toInt(), "noon"))
+        try { picker.setCurrentTime() } finally { TimeZone.setDefault(zone) }
+        assertEquals("PM", ampm.text)
+        picker.onClickHourKeyView(picker.findViewById(R.id.fctph03))
+        assertEquals(15, picker.hourOfDay)
     }
 
     // ---- Units Converter ----

@@ -22,7 +22,7 @@ import in.co.obtato.common.html.FCHtmlData;
 import in.co.obtato.application.R;
 import in.co.obtato.common.mainframe.FCMainData;
 import in.co.obtato.common.mainframe.MainActivity;
-import in.co.obtato.feelcom.FreePaid;
+import in.co.obtato.common.FreePaid;
 
 /**
  * Shows HTMLString with print and email actions, both available only in the pro version.

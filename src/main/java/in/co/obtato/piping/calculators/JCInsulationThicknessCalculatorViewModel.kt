@@ -324,7 +324,7 @@ class JCInsulationThicknessCalculatorViewModel(application: Application) : Andro
         displayHTML = displayHTML + "<h3>Input</h3>"
         displayHTML = displayHTML + "<table>"
         displayHTML = displayHTML + "<thead><tr><td>Parameter</td><td>Value</td></tr></thead>"
-        displayHTML = displayHTML + "<tr><td>Pipe NPD</td><td>" + selectedNPD + " W/m</td></tr>"
+        displayHTML = displayHTML + "<tr><td>Pipe NPD</td><td>" + selectedNPD + "</td></tr>"
         displayHTML = displayHTML + "<tr><td>Q/N</td><td>Allowed heat transfer per meter of pipe = " + allowedHeatLossInput + " W/m</td></tr>"
         displayHTML = displayHTML + "<tr><td>Tp</td><td>" + fluidOTInput + " " + fluidOTUnit + "</td></tr>"
         displayHTML = displayHTML + "<tr><td>Ti</td><td>" + allowedIWTInput + " " + allowedIWTUnit + "</td></tr>"

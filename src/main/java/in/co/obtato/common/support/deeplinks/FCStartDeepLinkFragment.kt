@@ -18,18 +18,18 @@ import kotlinx.coroutines.withContext
 class FCStartDeepLinkFragment (private val activity: MainActivity) {
 
     internal suspend fun startFragmentFromDeepLink() {
-        // The lookup must finish before loadFragment reads the flags and fields it sets.
-        setDeepLinkData()
-        loadFragment()
+        // The lookup must finish before loadFragment reads the fields it sets; whether it found the link is its own
+        // result, not the shared FCDBData.recordsFound that the start's grid and drawer loaders set meanwhile.
+        loadFragment(setDeepLinkData())
 
     }
 
-    private suspend fun setDeepLinkData() {
-        withContext(Dispatchers.IO) {
+    private suspend fun setDeepLinkData(): Boolean {
+        return withContext(Dispatchers.IO) {
             var db: SQLiteDatabase? = null
-            // This is reset first so that a failed open or query reports "not found" rather than a
+            // This starts false so that a failed open or query reports "not found" rather than a
             // previous result.
-            FCDBData.recordsFound = false
+            var recordsFound = false
             var cursor: Cursor? = null
             try {
                 db = DatabaseHandler(activity, "pcapp_common_ver_03.sqlite", 1).openDataBase()
@@ -56,7 +56,7 @@ class FCStartDeepLinkFragment (private val activity: MainActivity) {
                 val cursorCount = cursor.count
 
                 if (cursorCount > 0) {
-                    FCDBData.recordsFound = true
+                    recordsFound = true
                     cursor.moveToFirst()
                     // A "Main Menu" row uses its title as the menu name. Otherwise the type itself
                     // becomes the menu name.
@@ -77,7 +77,7 @@ class FCStartDeepLinkFragment (private val activity: MainActivity) {
                     FCFreePaidData.currentProStatus = cursor.getString(5)
                     FCMainData.entryPoint = 5
                 } else {
-                    FCDBData.recordsFound = false
+                    recordsFound = false
                 }
 
                 cursor.close()
@@ -87,12 +87,13 @@ class FCStartDeepLinkFragment (private val activity: MainActivity) {
             // close after the block above is harmless.
             cursor?.close()
             db?.close()
+            recordsFound
         }
     }
 
-    private suspend fun loadFragment(){
+    private suspend fun loadFragment(recordsFound: Boolean){
         withContext(Dispatchers.Main) {
-            if (FCDBData.recordsFound) {
+            if (recordsFound) {
                 // Pro content is blocked only in the free build. Any status other than "yes" loads
                 // normally.
                 if (!FreePaid.proVersion && FCFreePaidData.currentProStatus == "yes") {

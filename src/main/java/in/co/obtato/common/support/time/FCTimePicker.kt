@@ -397,9 +397,9 @@ class FCTimePicker(context: Context, attrs: AttributeSet?) : LinearLayout(contex
 
         minuteView!!.text = minutetext
 
-        // The offset is only set for hours 13..23, so 12 keeps add12 at 0 and a later hour key
-        // press at noon yields hourOfDay equal to the key.
-        if (hourOfDay > 12) {
+        // The offset follows the PM shown below (hours 12..23), so an hour key pressed at noon
+        // gives the afternoon hour (12 itself counts as 0, noon).
+        if (hourOfDay >= 12) {
             add12 = 12
         }
 
