@@ -8,6 +8,7 @@ import android.widget.TextView
 import `in`.co.obtato.AppTestSupport.idle
 import `in`.co.obtato.AppTestSupport.startApp
 import `in`.co.obtato.application.R
+import `in`.co.obtato.common.FreePaid
 import `in`.co.obtato.common.database.DatabaseHandler
 import `in`.co.obtato.common.mainframe.MainActivity
 import `in`.co.obtato.common.support.fragment.FCFragmentFunctions
@@ -123,5 +124,18 @@ class PipeFittersTest {
         val fractions = ShadowDialog.getLatestDialog().findViewById<Spinner>(R.id.singleSpinner).adapter
         assertEquals(listOf("1/16\"", "1/2\"", "15/16\""), listOf(0, 7, 14).map { fractions.getItem(it).toString() })
         assertEquals(15, fractions.count)
+
+        // ASME B16.47 flanges (pro only): Type A 36" Class 300 in mm, Type B 30" Class 150 in inch
+        FreePaid.proVersion = true
+        try {
+            press(R.id.acView)
+            lookUp(R.id.wnfaView, 5, 1)
+            assertEquals("239.8", display)
+            press(R.id.acView)
+            lookUp(R.id.wnfbView, 2, 1, inch = true)
+            assertEquals("3.88", display)
+        } finally {
+            FreePaid.proVersion = false
+        }
     }
 }

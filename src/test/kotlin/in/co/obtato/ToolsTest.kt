@@ -116,6 +116,7 @@ class ToolsTest {
         picker.onClickPMView()
         picker.onClickHourKeyView(picker.findViewById(R.id.fctph12))
         assertEquals(12, picker.hourOfDay)
+        assertEquals("12", picker.findViewById<TextView>(R.id.time_hour_view).text.toString())
         picker.onClickAMView()
         assertEquals(0, picker.hourOfDay)
         // opened during the noon hour (a zone where it is 12:10 now), it shows PM and an hour key is afternoon

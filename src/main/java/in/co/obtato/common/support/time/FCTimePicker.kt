@@ -289,8 +289,9 @@ class FCTimePicker(context: Context, attrs: AttributeSet?) : LinearLayout(contex
         // 15; key 12 with PM gives 12.
         hourOfDay = add12 + clockHour
 
-        // Two-digit display matches the minute field and the format setCurrentTime writes.
-        if(clockHour < 10)
+        // Two-digit display matches the minute field and the format setCurrentTime writes; the 12
+        // key (clockHour 0) shows its own 12.
+        if(clockHour in 1..9)
             hourtext = "0$clockHour"
 
         hourView!!.text = hourtext
