@@ -325,6 +325,9 @@ class TitlesRowOpensItsScreenTest : NavigationTestBase() {
         idle()
         assertTrue(screen(activity) is JCMainTitlesFragment)
         assertEquals("Piping Calculators", activity.toolbar.title.toString())
+        // The rows load again after Back, so the list may open at its top: scroll to the row once more
+        assertTrue(idle { "Allowable Pressure Calculator" in composeTexts(activity) || "Pipe Fitters Calculator" in composeTexts(activity) })
+        composeNodes(activity).first { SemanticsActions.ScrollToIndex in it.config }.config[SemanticsActions.ScrollToIndex].action!!.invoke(18)
         assertTrue(idle { "Pipe Fitters Calculator" in composeTexts(activity) })
     }
 }
