@@ -46,7 +46,7 @@ fun JCRadioGroupNoPreSelect(
     // and is never read back.
     var selectedIndex by remember { mutableIntStateOf(0) }
     // Falls back to the preselection whenever the selection differs from it
-    val optionChanged by remember { derivedStateOf { selectedOption != preSelection } }
+    val optionChanged by remember(preSelection) { derivedStateOf { selectedOption != preSelection } }
     if (optionChanged) {
         selectedOption = preSelection
     }
