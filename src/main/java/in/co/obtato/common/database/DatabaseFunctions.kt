@@ -47,8 +47,9 @@ class DatabaseFunctions(private val activity: MainActivity) {
             // The JSON is parsed before the delete, so malformed input leaves the existing rows in
             // place.
             val jasonArray = JSONArray(jsonString)
-            // Rows already deleted stay deleted if a later record lacks a column, because
-            // getString then throws and no transaction wraps these steps.
+            // The delete and the inserts run in one transaction, so deleted rows come back if a
+            // later record lacks a column or an insert fails.
+            sqLiteDatabase?.beginTransaction()
             sqLiteDatabase?.delete(tableName, null, null)
             for (i in 0 until jasonArray.length())
             {
@@ -61,12 +62,21 @@ class DatabaseFunctions(private val activity: MainActivity) {
                 }
                 sqLiteDatabase?.execSQL(sqlInsertCommand, valuesToSql)
             }
+            sqLiteDatabase?.setTransactionSuccessful()
+            sqLiteDatabase?.endTransaction()
 
             Log.d("Total Records Added", "Number of Records: " + jasonArray.length())
         }
         catch (e: JSONException) {
+            sqLiteDatabase?.let { if (it.inTransaction()) it.endTransaction() }
             sqLiteDatabase?.close()
             Log.e("log_tag", "Error parsing data $e")
+            return false
+        }
+        catch (e: SQLException) {
+            sqLiteDatabase?.let { if (it.inTransaction()) it.endTransaction() }
+            sqLiteDatabase?.close()
+            Log.e("log_tag", "Error writing data $e")
             return false
         }
         sqLiteDatabase?.close()
