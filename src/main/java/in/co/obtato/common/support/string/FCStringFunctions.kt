@@ -103,8 +103,15 @@ object FCStringFunctions {
                 mParseDouble.value = 0.0
             }
             else -> {
-                mParseDouble.success = true
-                mParseDouble.value = txtString.toDouble()
+                val parsedValue = txtString.toDoubleOrNull()
+                if (parsedValue == null) {
+                    activity.dialogBoxFunctions.fctoast("Please enter " + inputName)
+                    mParseDouble.success = false
+                    mParseDouble.value = 0.0
+                } else {
+                    mParseDouble.success = true
+                    mParseDouble.value = parsedValue
+                }
             }
         }
         return mParseDouble
