@@ -28,6 +28,7 @@ class FCDatePicker : LinearLayout {
 
     private var dateFormat: String = DATE_FORMAT
     private var eventHandler: EventHandler? = null
+    private var eventDays: HashSet<Date>? = null
     private val topDateFormat = "MMM dd, yyyy"
     lateinit var mContext: Context
     private val currentDate = Calendar.getInstance()
@@ -121,13 +122,13 @@ class FCDatePicker : LinearLayout {
             // Calendar.add clamps the day when the next month is shorter, e.g. January 31 plus one
             // month becomes the last day of February.
             selectedDate.add(Calendar.MONTH, 1)
-            updateCalendar()
+            updateCalendar(eventDays)
         }
 
         // subtract one month and refresh UI
         btnPrev.setOnClickListener {
             selectedDate.add(Calendar.MONTH, -1)
-            updateCalendar()
+            updateCalendar(eventDays)
         }
 
         // tapping a day selects it
@@ -142,7 +143,8 @@ class FCDatePicker : LinearLayout {
             topDate.text = sdf.format(selectedDate.time)
             sdf = SimpleDateFormat("EEEE", Locale.getDefault())
             topDay.text = sdf.format(selectedDate.time)
-            updateCalendar()
+            updateCalendar(eventDays)
+            eventHandler?.onDateSelected()
         }
     }
 
@@ -151,6 +153,7 @@ class FCDatePicker : LinearLayout {
      */
     @JvmOverloads
     fun updateCalendar(events: HashSet<Date>? = null) {
+        eventDays = events
         val cells = ArrayList<Date>()
         // Works on a copy so moving back to the week start and stepping forward never disturbs
         // selectedDate.
@@ -233,7 +236,7 @@ class FCDatePicker : LinearLayout {
         // month is zero-based; out-of-range values roll over because Calendar is lenient by
         // default.
         selectedDate.set(year, month, day)
-        updateCalendar()
+        updateCalendar(eventDays)
     }
 
     inner class MyGestureDetector : GestureDetector.SimpleOnGestureListener() {
@@ -252,11 +255,11 @@ class FCDatePicker : LinearLayout {
                 if (e1 != null && e1.x - e2.x > SWIPE_MIN_DISTANCE && Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
 
                     selectedDate.add(Calendar.MONTH, -1)
-                    updateCalendar()
+                    updateCalendar(eventDays)
                 } else if (e1 != null && e2.x - e1.x > SWIPE_MIN_DISTANCE && Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
 
                     selectedDate.add(Calendar.MONTH, 1)
-                    updateCalendar()
+                    updateCalendar(eventDays)
                 }
             } catch (ignored: Exception) {
 
