@@ -380,9 +380,9 @@ class FCTimePicker(context: Context, attrs: AttributeSet?) : LinearLayout(contex
         hourOfDay = calandar.get(Calendar.HOUR_OF_DAY)
         clockHour = hourOfDay
 
-        // Only hours above 12 are shifted, so 12 stays 12 and 0 stays 0, which the key lookup
+        // Hours from 12 up are shifted, so 12 becomes 0 like midnight, which the key lookup
         // below treats as the 12 key.
-        if (clockHour > 12)
+        if (clockHour >= 12)
             clockHour -= 12
 
         if (clockHour < 10)
@@ -402,12 +402,13 @@ class FCTimePicker(context: Context, attrs: AttributeSet?) : LinearLayout(contex
         // gives the afternoon hour (12 itself counts as 0, noon).
         if (hourOfDay >= 12) {
             add12 = 12
+        } else {
+            add12 = 0
         }
 
-        // isPM is only ever set to true here, never cleared, so a PM state from an earlier call
-        // carries over into a morning time.
-        if (hourOfDay >= 12)
-            isPM = true
+        // isPM is set from the current hour, so a PM state from an earlier call does not
+        // carry over into a morning time.
+        isPM = hourOfDay >= 12
 
         if (isPM) {
             pmView!!.setTextColor(-0xde6500)
