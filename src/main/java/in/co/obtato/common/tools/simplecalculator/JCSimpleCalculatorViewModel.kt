@@ -30,7 +30,6 @@ class JCSimpleCalculatorViewModel(application: Application) : AndroidViewModel(
     private var parsedNumber = 0.0
 
     private var doubleResult = 0.0
-    private var intResult = 0L
 
     /**
      * Decimal places shown for results that are not whole numbers.
@@ -425,14 +424,12 @@ class JCSimpleCalculatorViewModel(application: Application) : AndroidViewModel(
                     doPendingOperation()
 
 
-                    //setting double result to extract int and decimal part
-                    intResult = doubleResult.toLong()
                     // The result becomes the left operand of the new operation.
                     number1 = doubleResult
 
                     // Whole results are shown without ".0", e.g. 5.0 shows as "5".
                     if ((doubleResult) % 1 == 0.0) {
-                        setInputViewString(intResult.toString())
+                        setInputViewString(BigDecimal(doubleResult).toPlainString())
                     } else {
                         setInputViewString(round(doubleResult, decimalPlaces).toString())
                     }
@@ -497,11 +494,10 @@ class JCSimpleCalculatorViewModel(application: Application) : AndroidViewModel(
          * edited, or added to memory.
          */
         private fun setResult() {
-            // A Long holds whole results beyond the Int range. It is used only when the value is whole.
-            intResult = doubleResult.toLong()
+            // Whole results are written from their exact BigDecimal form, so values beyond the Long range stay correct.
             if ((doubleResult) % 1.0 == 0.0) {
-                setInputViewString(intResult.toString())
-                currentNumberString = intResult.toString()
+                setInputViewString(BigDecimal(doubleResult).toPlainString())
+                currentNumberString = BigDecimal(doubleResult).toPlainString()
             } else {
                 setInputViewString(round(doubleResult, decimalPlaces).toString())
                 currentNumberString = round(doubleResult, decimalPlaces).toString()
