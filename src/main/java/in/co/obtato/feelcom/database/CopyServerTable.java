@@ -129,11 +129,12 @@ public class CopyServerTable extends AsyncTask<Void, Void, String> {
             return "Error converting data";
         }
         // Replace local table rows with the server rows
+        db.beginTransaction();
         try {
             JSONArray jsonarray = new JSONArray(result);
             // The local rows are deleted only after the response parses as a JSON array, so bad
-            // data leaves the old table intact, but a missing key partway through leaves it partly
-            // filled.
+            // data leaves the old table intact, and a missing key partway through rolls back the
+            // delete and inserts together.
             db.delete(apptable, null, null);
             for (int i = 0; i < jsonarray.length(); i++) {
                 JSONObject jsonobject = jsonarray.getJSONObject(i);
@@ -144,10 +145,16 @@ public class CopyServerTable extends AsyncTask<Void, Void, String> {
                 }
                 db.execSQL(insertsql, bindArgs);
             }
+            db.setTransactionSuccessful();
             return "Database Successfully Updated !";
         } catch (JSONException e) {
             Log.e("log_tag", "Error parsing data " + e.toString());
             return "Error Parsing Data";
+        } catch (SQLException e) {
+            Log.e("log_tag", "Error writing data " + e.toString());
+            return "Error Writing Data";
+        } finally {
+            db.endTransaction();
         }
     }
 
