@@ -93,8 +93,8 @@ public class FeelComHtmlFunctions {
     }
 
     public void shareWebViewLink() {
-        // The current page address and package name are appended as-is, without URL encoding.
-        String full_url = "https://YOUR_DYNAMIC_LINK_DOMAIN.app.goo.gl/?link=" + AppStaticGlobals.fullDeepLink + "&apn=" + AppStaticGlobals.currentPackageName;
+        // The current page address is URL-encoded; the package name is appended as-is.
+        String full_url = "https://YOUR_DYNAMIC_LINK_DOMAIN.app.goo.gl/?link=" + Uri.encode(AppStaticGlobals.fullDeepLink) + "&apn=" + AppStaticGlobals.currentPackageName;
         String shortLink = "Check this online Article in Piping Calculators Android App: " + full_url;
         Intent share = new Intent();
         share.setAction(Intent.ACTION_SEND);
