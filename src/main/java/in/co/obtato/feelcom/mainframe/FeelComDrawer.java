@@ -128,8 +128,10 @@ public class FeelComDrawer {
 
         @Override
         public void onClick(View v) {
-            // close drawer, attemptLogin
-            drawerLayout.closeDrawers();
+            // close drawer if it is set up yet, attemptLogin
+            if (drawerLayout != null) {
+                drawerLayout.closeDrawers();
+            }
             activity.googleSignIn.login();
         }
 
