@@ -28,10 +28,10 @@ public class FeelComVersionFunctions {
         if (AppStaticGlobals.latestVersion > AppStaticGlobals.currentVersion) {
             AppStaticGlobals.updateAvailable = true;
         }
-        // A first install defaults to the current version and saves nothing. Only a higher current
+        // A first install defaults to the current version and saves it. Otherwise only a higher current
         // version than the stored one is saved.
         AppStaticGlobals.previousVersion = prefs.getInt("currentversion", AppStaticGlobals.currentVersion);
-        if (AppStaticGlobals.currentVersion > AppStaticGlobals.previousVersion) {
+        if (!prefs.contains("currentversion") || AppStaticGlobals.currentVersion > AppStaticGlobals.previousVersion) {
             saveCurrentVersion();
         }
     }
