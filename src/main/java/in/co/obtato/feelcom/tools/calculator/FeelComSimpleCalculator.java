@@ -29,7 +29,6 @@ public class FeelComSimpleCalculator extends DialogFragment {
 	boolean 						firstInputIsSet = false, operatorIsSet = false, secondInputIsSet = false, dotLocked = false;
 	Double                      number1 = 0.0, number2 = 0.0;
 	double                      doubleResult = 0.0;
-	int                         intResult = 0;
     double                      memory = 0.0, parsedNumber = 0.0;
     int 							decimalPlaces = 8;
 	/**
@@ -187,12 +186,11 @@ public class FeelComSimpleCalculator extends DialogFragment {
 
 			doPendingOperation();
 
-			// The int form is only displayed when the result has no fraction, so "6" is shown
-			// rather than "6.0". A whole result outside int range still prints the cast value.
-			intResult = (int) doubleResult;
+			// The whole form is only displayed when the result has no fraction, so "6" is shown
+			// rather than "6.0", also for a whole result outside int range.
 			number1 = doubleResult;
 			if (doubleResult%1 == 0) {
-				inputView.setText(String.valueOf(intResult));
+				inputView.setText(new BigDecimal(doubleResult).toPlainString());
 			} else {
 				inputView.setText(String.valueOf(round(doubleResult, decimalPlaces)));
 			}
@@ -201,10 +199,11 @@ public class FeelComSimpleCalculator extends DialogFragment {
 			pendingOperation = operationName;
 
 			inputView.append(buttonText);
-			// secondInputIsSet is not cleared here, so the next digit press takes the append
-			// branch rather than the operatorIsSet branch.
+			// secondInputIsSet is cleared here, so the next digit press takes the operatorIsSet
+			// branch and starts a new second operand.
 			currentNumberString = "";
 			operatorIsSet = true;
+			secondInputIsSet = false;
 		} else if (operatorIsSet) {
 			messageView.setText("Operator already set");
 		} else if (firstInputIsSet && parseOK()) {
@@ -277,17 +276,18 @@ public class FeelComSimpleCalculator extends DialogFragment {
 					currentNumberString += ".";
 				} else if (operatorIsSet) {
 					inputView.append(".");
-					// A leading dot starts the second operand without setting secondInputIsSet, so
-					// a following digit takes the operatorIsSet branch and replaces this dot.
+					// A leading dot starts the second operand and sets secondInputIsSet, so a
+					// following digit appends to this dot.
 					currentNumberString = ".";
+					secondInputIsSet = true;
 				} else if (firstInputIsSet) {	// triggered at 2nd and above number
 					inputView.append(".");
 					currentNumberString += ".";
 				} else {						// triggered (1st) at start or after All Clear operation
-					// This branch does not set firstInputIsSet, so the next digit overwrites the
-					// dot instead of appending to it.
+					// This branch sets firstInputIsSet, so the next digit appends to the dot.
 					inputView.setText(".");
 					currentNumberString = ".";
+					firstInputIsSet = true;
 				}
 			} else {
 				messageView.setText("Only one dot..!!");
@@ -424,11 +424,10 @@ public class FeelComSimpleCalculator extends DialogFragment {
 	 * currentNumberString, and set as number1, so the next operator chains from it.
 	 */
 	private void setResult() {
-		intResult = (int) doubleResult;
 		if (doubleResult%1 == 0) {
-			inputView.setText(String.valueOf(intResult));
+			inputView.setText(new BigDecimal(doubleResult).toPlainString());
 			// The string must match the display exactly, because backspace trims both in step.
-			currentNumberString = String.valueOf(intResult);
+			currentNumberString = new BigDecimal(doubleResult).toPlainString();
 		} else {
 			inputView.setText(String.valueOf(round(doubleResult, decimalPlaces)));
 			currentNumberString = String.valueOf(round(doubleResult, decimalPlaces));
