@@ -401,12 +401,13 @@ public class FeelComUnitsConverter extends Fragment {
         @Override
         protected void onPostExecute(Cursor data) {
 
-            // When no row matches the unit pair, the cached multiplier keeps its earlier value, so
-            // later typing in onlyMultiply scales by the previous pair's factor while this message
-            // stays until the next keystroke overwrites it.
+            // When no row matches the unit pair, the multiplier is marked unset, so later typing
+            // in onlyMultiply keeps showing this message.
             if(data.getCount() == 0) {
+                multiplierSet = false;
                 resultView.setText("Multiplier not found");
             } else {
+                multiplierSet = true;
                 data.moveToFirst();
                 multiplierString = data.getString(0);
                 multiplier = FeelComStringFunctions.fcParseDouble(multiplierString);
@@ -418,6 +419,8 @@ public class FeelComUnitsConverter extends Fragment {
                 resultString = String.valueOf(result);
                 resultView.setText(resultString);
             }
+            data.close();
+            database.close();
         }
     }
 
@@ -451,6 +454,11 @@ public class FeelComUnitsConverter extends Fragment {
             return;
         } else {
             fromValue = FeelComStringFunctions.fcParseDouble(fromValueString);
+        }
+
+        if(!multiplierSet) {
+            resultView.setText("Multiplier not found");
+            return;
         }
 
         // Before any lookup has finished, multiplier is still its initial 1.0, so the result just
