@@ -269,13 +269,19 @@ public class AllowablePressureCalculator extends Fragment {
 				return;
 			}
 			
-			// Only empty fields are screened above, so text that is not a number makes parseDouble
-			// throw NumberFormatException.
-			dt = Double.parseDouble(dtInput);
-			thickness = Double.parseDouble(thkInput);
-			ca = Double.parseDouble(caInput);
-			mt = Double.parseDouble(mtInput);
-			depth = Double.parseDouble(depthInput);
+			// Only empty fields are screened above, so text that is not a number is caught here
+			// and reported instead of being parsed.
+			try {
+				dt = Double.parseDouble(dtInput);
+				thickness = Double.parseDouble(thkInput);
+				ca = Double.parseDouble(caInput);
+				mt = Double.parseDouble(mtInput);
+				depth = Double.parseDouble(depthInput);
+			} catch (NumberFormatException e) {
+				Toast.makeText(activity, "Invalid Number Entered",
+						Toast.LENGTH_SHORT).show();
+				return;
+			}
 
 			// All temperature thresholds and the allowable stress lookup work in Deg. F, so
 			// Celsius is converted first. For example, 400 C becomes 752 F.
@@ -313,7 +319,7 @@ public class AllowablePressureCalculator extends Fragment {
 			// selected.
 			materialType = PipeKSIData.getMaterialType(mocSpinner.getSelectedItemPosition());
 			if(materialType.equals("Ferritic")) {
-			// Y rises from 0.4 in two linear bands, for example 0.45 at 925 F and 0.6 at 1000 F.
+			// Y rises from 0.4 in two linear bands, for example 0.45 at 925 F and 0.7 at 1000 F.
 			// It is capped at 0.7 above 1000 F. These bands compare against dt, which must already
 			// be in Deg. F.
 			if(dt <= 900)
@@ -321,7 +327,7 @@ public class AllowablePressureCalculator extends Fragment {
 			else if(dt <= 950)
 				YValue = ((dt - 900)* 0.002) + 0.4;
 			else if(dt <= 1000)
-				YValue = ((dt - 950)* 0.004) + 0.4;
+				YValue = ((dt - 950)* 0.004) + 0.5;
 			else YValue = 0.7;
 			}
 			
@@ -333,7 +339,7 @@ public class AllowablePressureCalculator extends Fragment {
 			else if(dt <= 1100)
 				YValue = ((dt - 1050)* 0.002) + 0.4;
 			else if(dt <= 1150)
-				YValue = ((dt - 1100)* 0.004) + 0.4;
+				YValue = ((dt - 1100)* 0.004) + 0.5;
 			else YValue = 0.7;
 			}
 			
