@@ -199,8 +199,8 @@ public class BWElbowWeightCalculator extends Fragment {
                     else {
                         // The 45-degree tables hold a different dimension from the 90-degree
                         // radius; dividing by this constant turns it into the radius the formula
-                        // uses. Example: 16 / 0.55785173935 gives about 28.7.
-                        elbowRadiusDouble = lre45_radius[npdIndex]/0.55785173935D;
+                        // uses. Example: 16 / 0.41421356237 gives about 38.6.
+                        elbowRadiusDouble = lre45_radius[npdIndex]/0.41421356237D;
                     }
                 }
                 else if (elbowTypeString.equals("SR 90 Degree Elbow")) {
@@ -237,7 +237,7 @@ public class BWElbowWeightCalculator extends Fragment {
                     else {
                         // The 45-degree tables are divided by the same constant as LR 45, so a
                         // zero entry stays zero and the size check below still catches it.
-                        elbowRadiusDouble = el3d45_radius[npdIndex]/0.55785173935D;
+                        elbowRadiusDouble = el3d45_radius[npdIndex]/0.41421356237D;
                         if(elbowRadiusDouble == 0D){
                             showError("No elbow of this type for this size.");
                             return;
