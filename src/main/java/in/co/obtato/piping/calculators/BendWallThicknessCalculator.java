@@ -168,6 +168,8 @@ public class BendWallThicknessCalculator extends Fragment
 				// leaves the value untouched.
 				radiusUnit = radiusUnitsSpinner.getSelectedItem().toString();
 				
+				try { radius = Double.parseDouble(radiusView.getText().toString()); } catch(NumberFormatException e) { }
+				
 				if(radiusUnit.equals("Inch"))//converting to Inch
 				{
 					if(prevRadiusUnit.equals("MM"))//converting from MM - divide by 25.4
@@ -233,12 +235,20 @@ public class BendWallThicknessCalculator extends Fragment
 			
 			// The checks above only reject empty fields. The values are parsed as the user typed
 			// them, in the units chosen on each spinner.
-			dt = Double.parseDouble(dt_String);
-			dp = Double.parseDouble(dp_String);
-			ca = Double.parseDouble(ca_String);
-			mt = Double.parseDouble(mtString);
-			depth = Double.parseDouble(depth_String);
-			radius = Double.parseDouble(radius_String);
+			try
+			{
+				dt = Double.parseDouble(dt_String);
+				dp = Double.parseDouble(dp_String);
+				ca = Double.parseDouble(ca_String);
+				mt = Double.parseDouble(mtString);
+				depth = Double.parseDouble(depth_String);
+				radius = Double.parseDouble(radius_String);
+			}
+			catch(NumberFormatException e)
+			{
+				Toast.makeText(activity, "Invalid Number", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			
 			// One kgf per square millimetre equals 9.80665 N/mm², which is the same as MPa.
 			if(dpUnit.equals("Kg/Sq.MM")){dp = dp*(9.80665);}//converted to MPA
@@ -302,7 +312,7 @@ public class BendWallThicknessCalculator extends Fragment
 				}
 				else if(dt<=1000)
 				{
-					YValue = 0.4 + (dt-950) * 0.004;
+					YValue = 0.5 + (dt-950) * 0.004;
 				}
 				else
 				{
@@ -320,9 +330,9 @@ public class BendWallThicknessCalculator extends Fragment
 				{
 					YValue = 0.4 + (dt-1050) * 0.002;
 				}
-				else if(dt<=1100)
+				else if(dt<=1150)
 				{
-					YValue = 0.4 + (dt-1100) * 0.004;
+					YValue = 0.5 + (dt-1100) * 0.004;
 				}
 				else
 				{
