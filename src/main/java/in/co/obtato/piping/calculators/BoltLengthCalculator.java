@@ -261,11 +261,10 @@ public class BoltLengthCalculator extends Fragment {
                 psvNozzleThicknessString = "0";
             }
 
-            // Parsed as integers, so a decimal thickness such as 1.5 throws NumberFormatException
-            // even though the fields are doubles.
-            gasketThickness = Integer.parseInt(gasketThicknessString);
-            TBCThickness = Integer.parseInt(componentThicknessString);
-            psvNozThickness = Integer.parseInt(psvNozzleThicknessString);
+            // Parsed as doubles, so a decimal thickness such as 1.5 is accepted.
+            gasketThickness = Double.parseDouble(gasketThicknessString);
+            TBCThickness = Double.parseDouble(componentThicknessString);
+            psvNozThickness = Double.parseDouble(psvNozzleThicknessString);
 
             // Inputs are copied into fields before the task starts because doInBackground and
             // onPostExecute read them from there.
