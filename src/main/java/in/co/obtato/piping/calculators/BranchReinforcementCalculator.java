@@ -288,11 +288,12 @@ public class BranchReinforcementCalculator extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 hWTUnitString = hWTUnitSpinner.getSelectedItem().toString();
+                hWTDouble = parseOrZero(hWTEntryView.getText().toString());
 
                 if (hWTUnitString.equals("Inch")) {
                     // The previous unit is tracked so that picking the same unit again does not
-                    // convert twice. Changing the unit only rescales hWTDouble, not any text typed
-                    // by hand.
+                    // convert twice. Changing the unit rescales the thickness shown in the field,
+                    // also one typed by hand.
                     if (hPrevWTUnit.equals("MM")) hWTDouble = hWTDouble/25.4d;
                     hPrevWTUnit = "Inch";
                 }
@@ -315,6 +316,7 @@ public class BranchReinforcementCalculator extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 bWTUnitString = bWTUnitSpinner.getSelectedItem().toString();
+                bWTDouble = parseOrZero(bWTEntryView.getText().toString());
 
                 if (bWTUnitString.equals("Inch")) {
                     // This mirrors the header unit logic. Converting only on a real unit change
@@ -367,6 +369,14 @@ public class BranchReinforcementCalculator extends Fragment {
 
     }
 
+    private double parseOrZero(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0d;
+        }
+    }
+
     //  Listener on Calculate button
     class Calculate_Button_Clicker implements View.OnClickListener {
 
@@ -415,12 +425,12 @@ public class BranchReinforcementCalculator extends Fragment {
                 return;
             }
             // The thickness is parsed before the numeric fields are checked. Text that is not a
-            // number throws here, and a negative value passes.
-            if(hWTString.equals("")||Double.parseDouble(hWTString)==0)  {
+            // number is treated as zero here, and a negative value passes.
+            if(hWTString.equals("")||parseOrZero(hWTString)==0)  {
                 Toast.makeText(activity, "Please Enter Header Wall Thickness", Toast.LENGTH_SHORT).show();
                 return;
             }
-            if(bWTString.equals("")||Double.parseDouble(bWTString)==0)  {
+            if(bWTString.equals("")||parseOrZero(bWTString)==0)  {
                 Toast.makeText(activity, "Please Enter Branch Wall Thickness", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -460,7 +470,12 @@ public class BranchReinforcementCalculator extends Fragment {
                 return;
             }
 
-            branchAngleDouble = Double.parseDouble(branchAngleString);
+            try {
+                branchAngleDouble = Double.parseDouble(branchAngleString);
+            } catch (NumberFormatException e) {
+                Toast.makeText(activity, "Invalid Number Entered", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // Only the upper limit is enforced. Because 0 passes, sin(0) would be 0 in the
             // divisions further down.
             if (branchAngleDouble>90) {
@@ -469,16 +484,21 @@ public class BranchReinforcementCalculator extends Fragment {
             }
 
             //  Convert string to double
-            dtDouble = Double.parseDouble(dtString);
-            dpDouble = Double.parseDouble(dpString);
-            hWTDouble = Double.parseDouble(hWTString);
-            bWTDouble = Double.parseDouble(bWTString);
-            hCADouble = Double.parseDouble(hCAString);
-            bCADouble = Double.parseDouble(bCAString);
-            hMTDouble = Double.parseDouble(hMTString);
-            bMTDouble = Double.parseDouble(bMTString);
-            minRPadThicknessDouble = Double.parseDouble(minRpadThicknessString);
-            availableRPadThicknessDouble = Double.parseDouble(availableRpadThicknessString);
+            try {
+                dtDouble = Double.parseDouble(dtString);
+                dpDouble = Double.parseDouble(dpString);
+                hWTDouble = Double.parseDouble(hWTString);
+                bWTDouble = Double.parseDouble(bWTString);
+                hCADouble = Double.parseDouble(hCAString);
+                bCADouble = Double.parseDouble(bCAString);
+                hMTDouble = Double.parseDouble(hMTString);
+                bMTDouble = Double.parseDouble(bMTString);
+                minRPadThicknessDouble = Double.parseDouble(minRpadThicknessString);
+                availableRPadThicknessDouble = Double.parseDouble(availableRpadThicknessString);
+            } catch (NumberFormatException e) {
+                Toast.makeText(activity, "Invalid Number Entered", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             //  Unit Conversion: Pressure to MPa
             if (dpUnitString.equals("Kg/Sq.MM")) dpDouble = dpDouble * 9.80665d;
@@ -495,8 +515,8 @@ public class BranchReinforcementCalculator extends Fragment {
             if (bCAUnitString.equals("Inch")) bCADouble = bCADouble * 25.4d;
 
             //  Unit Conversion: Thickness to MM
-            if (hWTUnitString.equals("Inch")) hWTDouble = hWTDouble * 25.4d;
-            if (bWTUnitString.equals("Inch")) bWTDouble = bWTDouble * 25.4d;
+            double hWTMMDouble = hWTUnitString.equals("Inch") ? hWTDouble * 25.4d : hWTDouble;
+            double bWTMMDouble = bWTUnitString.equals("Inch") ? bWTDouble * 25.4d : bWTDouble;
 
             //  Unit Conversion: RPad thickness to mm
             if (minRpadUnitString.equals("Inch")) minRPadThicknessDouble = minRPadThicknessDouble * 25.4d;
@@ -547,28 +567,28 @@ public class BranchReinforcementCalculator extends Fragment {
                 // between. Other material types keep the Y left over from the last run.
                 if (dtDouble <= 900) hYDouble = 0.4;
                 else if (dtDouble <= 950) hYDouble = 0.4d + ((dtDouble - 900d) * (1d/500d));
-                else if (dtDouble <= 1000) hYDouble = 0.4d + ((dtDouble - 950d) * (1d/250d));
+                else if (dtDouble <= 1000) hYDouble = 0.5d + ((dtDouble - 950d) * (1d/250d));
                 else hYDouble = 0.7d;
             }
 
             if (hMaterialType.equals("Austenitic")) {
                 if (dtDouble <= 1050) hYDouble = 0.4;
                 else if (dtDouble <= 1100) hYDouble = 0.4d + ((dtDouble - 1050d) * (1d/500d));
-                else if (dtDouble <= 1100) hYDouble = 0.4d + ((dtDouble - 1100d) * (1d/250d));
+                else if (dtDouble <= 1150) hYDouble = 0.5d + ((dtDouble - 1100d) * (1d/250d));
                 else hYDouble = 0.7d;
             }
 
             if (bMaterialType.equals("Ferritic")) {
                 if (dtDouble <= 900) bYDouble = 0.4;
                 else if (dtDouble <= 950) bYDouble = 0.4d + ((dtDouble - 900d) * (1d/500d));
-                else if (dtDouble <= 1000) bYDouble = 0.4d + ((dtDouble - 950d) * (1d/250d));
+                else if (dtDouble <= 1000) bYDouble = 0.5d + ((dtDouble - 950d) * (1d/250d));
                 else bYDouble = 0.7d;
             }
 
             if (bMaterialType.equals("Austenitic")) {
                 if (dtDouble <= 1050) bYDouble = 0.4;
                 else if (dtDouble <= 1100) bYDouble = 0.4d + ((dtDouble - 1050d) * (1d/500d));
-                else if (dtDouble <= 1100) bYDouble = 0.4d + ((dtDouble - 1100d) * (1d/250d));
+                else if (dtDouble <= 1150) bYDouble = 0.5d + ((dtDouble - 1100d) * (1d/250d));
                 else bYDouble = 0.7d;
             }
 
@@ -599,8 +619,8 @@ public class BranchReinforcementCalculator extends Fragment {
             bSAKSIDouble = Double.parseDouble(SAKSIString);
 
             //  Calculate Pipe Thickness after considering tolerance
-            ThDouble = hWTDouble * (1d - (hMTDouble/100d));
-            TbDouble = bWTDouble * (1d - (bMTDouble/100d));
+            ThDouble = hWTMMDouble * (1d - (hMTDouble/100d));
+            TbDouble = bWTMMDouble * (1d - (bMTDouble/100d));
 
             //  Calculate d1 : effective length removed from pipe at branch (mm)
             d1Double = (bPODDouble - (2d * TbDouble) + (2d * bCADouble)) / Math.sin(Math.toRadians(branchAngleDouble));
@@ -655,7 +675,7 @@ public class BranchReinforcementCalculator extends Fragment {
 
             //  Calculate A4 = the area resulting from reinforcement and welds
             //  Branch weld area Calculation
-            tcDouble = bWTDouble * 0.6d;
+            tcDouble = bWTMMDouble * 0.7d;
             if (tcDouble >6d) tcDouble = 6d;
 
             //  Calculate Lr : Length of reinforcing element
