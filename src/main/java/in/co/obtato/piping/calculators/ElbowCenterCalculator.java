@@ -98,7 +98,12 @@ public class ElbowCenterCalculator extends Fragment {
                 Toast.makeText(activity, "Please enter elbow degrees.", Toast.LENGTH_LONG).show();
                 return;
             } else {
-                elbowDegree = Double.parseDouble(degreeString);
+                try {
+                    elbowDegree = Double.parseDouble(degreeString);
+                } catch (NumberFormatException e) {
+                    Toast.makeText(activity, "Please enter elbow degrees.", Toast.LENGTH_LONG).show();
+                    return;
+                }
             }
             // A cut elbow can be at most the angle of the elbow it is taken from, so 90 is the
             // upper bound and 45 applies to 45 degree stock.
