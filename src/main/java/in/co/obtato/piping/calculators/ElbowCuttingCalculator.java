@@ -92,13 +92,18 @@ public class ElbowCuttingCalculator extends Fragment{
 
 
             // An empty field would make parseDouble throw, so stop here with a message. Any other
-            // text that is not a number still throws.
+            // text that is not a number is caught below and also stops with a message.
             if (degree_string.isEmpty()){
                 Toast.makeText(activity, "Please enter elbow degrees.", Toast.LENGTH_LONG).show();
                 return;
             }
 
-            degree = Double.parseDouble(degree_string);
+            try {
+                degree = Double.parseDouble(degree_string);
+            } catch (NumberFormatException e) {
+                Toast.makeText(activity, "Please enter elbow degrees.", Toast.LENGTH_LONG).show();
+                return;
+            }
 
             // Only angles above 90 are rejected, so 90 itself passes. No source elbow here turns
             // more than 90 degrees.
