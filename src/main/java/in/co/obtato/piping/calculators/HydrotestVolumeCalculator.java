@@ -113,8 +113,13 @@ public class HydrotestVolumeCalculator extends Fragment{
             }
 
 
-            length = Double.parseDouble(lengthString);
-            npd = Double.parseDouble(npdString);
+            try {
+                length = Double.parseDouble(lengthString);
+                npd = Double.parseDouble(npdString);
+            } catch (NumberFormatException e) {
+                Toast.makeText(activity, "Please enter Pipeline Length and Pipe Diameter as numbers.", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // The nominal size in inches is used as the actual bore diameter. For example, 4
             // inches gives 4 * 25.4 / 2 = 50.8 mm radius.
             double pipeRadius = npd * 25.4 / 2;
