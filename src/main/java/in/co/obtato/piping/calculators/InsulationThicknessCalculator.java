@@ -94,7 +94,7 @@ public class InsulationThicknessCalculator extends Fragment {
             conductivityString = conductivityValue.getText().toString();
 
             // Each input must be non-empty before parsing. Text that is present but not numeric is
-            // not checked here, so Double.parseDouble can throw NumberFormatException.
+            // reported when it is parsed below.
             if(aHeatLossString.equals("")){
                 Toast.makeText(activity, "Please enter allowed heat loss per meter length of pipe.",
                         Toast.LENGTH_SHORT).show();
@@ -116,10 +116,16 @@ public class InsulationThicknessCalculator extends Fragment {
                 return;
             }
             else {
-                opTemp=Double.parseDouble(opTempString);
-                insWallTemp=Double.parseDouble(insWallTempString);
-                allowedHeatLoss=Double.parseDouble(aHeatLossString);
-                conductivity=Double.parseDouble(conductivityString);
+                try {
+                    opTemp=Double.parseDouble(opTempString);
+                    insWallTemp=Double.parseDouble(insWallTempString);
+                    allowedHeatLoss=Double.parseDouble(aHeatLossString);
+                    conductivity=Double.parseDouble(conductivityString);
+                } catch (NumberFormatException e) {
+                    Toast.makeText(activity, "Please enter valid numbers in all fields.",
+                            Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // The NPD spinner's selected item text must parse as a number, because it becomes
                 // pod.
                 pod=Double.parseDouble(npdString);
