@@ -193,12 +193,12 @@ class JCBWTeeWeightCalculatorViewModel (application: Application) : AndroidViewM
 
         // Parsing cannot throw here because both inputs already passed isValidDouble; zero is
         // rejected separately because it would give a zero weight.
-        headerWallThicknessDouble = headerPipeThicknessInput.toDouble()
+        headerWallThicknessDouble = headerPipeThicknessInput.toDouble() * (if (headerPipeThicknessUnit == "Inch") 25.4 else 1.0)
         if (headerWallThicknessDouble == 0.0){
             invalidHeaderPipeThickness = true
             result = false
         }
-        branchWallThicknessDouble = branchPipeThicknessInput.toDouble()
+        branchWallThicknessDouble = branchPipeThicknessInput.toDouble() * (if (branchPipeThicknessUnit == "Inch") 25.4 else 1.0)
         if (branchWallThicknessDouble == 0.0){
             invalidBranchPipeThickness = true
             result = false
