@@ -324,9 +324,9 @@ public class PipeFittersCalculator extends Fragment {
      */
     private void setResult() {
         intResult = (int) doubleResult;
-        // A result with no fractional part is shown as an int, so 6.0 shows as "6". The cast
-        // saturates beyond the int range, so a huge whole result shows as Integer.MAX_VALUE.
-        if ((doubleResult % 1) == 0) {
+        // A result with no fractional part is shown as an int, so 6.0 shows as "6". A whole
+        // result beyond the int range is shown in the rounded double form instead.
+        if ((doubleResult % 1) == 0 && Math.abs(doubleResult) <= Integer.MAX_VALUE) {
             inputView.setText(String.valueOf(intResult));
             currentNumberString = String.valueOf(intResult);
         } else {
@@ -358,7 +358,7 @@ public class PipeFittersCalculator extends Fragment {
             doPendingOperation();
             intResult = (int) doubleResult;
             number1 = doubleResult;
-            if ((doubleResult % 1) == 0) {
+            if ((doubleResult % 1) == 0 && Math.abs(doubleResult) <= Integer.MAX_VALUE) {
                 inputView.setText(String.valueOf(intResult));
             } else {
                 inputView.setText(String.valueOf(round(doubleResult, decimalPlaces)));
@@ -1163,9 +1163,10 @@ public class PipeFittersCalculator extends Fragment {
                         } else if (operatorIsSet) {
                             number2 = valueToEnter;
                             inputView.append(String.valueOf(valueToEnter));
-                            // secondInputIsSet is not set in this branch, so the next digit press
-                            // replaces this value instead of appending to it.
+                            // The value becomes the second operand, so the next digit press
+                            // appends to it.
                             currentNumberString = String.valueOf(number2);
+                            secondInputIsSet = true;
                         } else if (firstInputIsSet && parseOK()) {
                             number1 = parsedNumber;
                             number1 += valueToEnter;
@@ -1175,6 +1176,7 @@ public class PipeFittersCalculator extends Fragment {
                             number1 = valueToEnter;
                             inputView.setText(String.valueOf(number1));
                             currentNumberString = String.valueOf(number1);
+                            firstInputIsSet = true;
                         }
                     }
                 });
@@ -1295,7 +1297,10 @@ public class PipeFittersCalculator extends Fragment {
             if (secondInputIsSet && parseOK()) {
                 oldLength = currentNumberString.length();
                 number2 = parsedNumber;
-                // 1/0 gives Infinity here without a guard, unlike the equals and operator paths.
+                if (number2 == 0) {
+                    messageView.setText("Can't handle Infinity.");
+                    return;
+                }
                 number2 = 1 / number2;
                 currentNumberString = String.valueOf(number2);
                 replaceText(inputView, oldLength, String.valueOf(number2));
@@ -1304,6 +1309,10 @@ public class PipeFittersCalculator extends Fragment {
                 messageView.setText("Invalid Operation.");
             } else if (firstInputIsSet && parseOK()) {
                 number1 = parsedNumber;
+                if (number1 == 0) {
+                    messageView.setText("Can't handle Infinity.");
+                    return;
+                }
                 doubleResult = 1 / number1;
                 messageView.setText("Inverted.");
                 setResult();
@@ -1407,11 +1416,12 @@ public class PipeFittersCalculator extends Fragment {
                     secondInputIsSet = false;
                 }
             } else if (operatorIsSet) {
-                // Removing the operator symbol takes the display back to the first number. That
-                // only works for one-character symbols; " <<TRO45>> " loses just its final space.
+                // Removing the operator symbol takes the display back to the first number. The
+                // multi-character " <<TRO45>> " symbol is removed whole.
                 // pendingOperation is not cleared.
                 String tempInputString = inputView.getText().toString();
-                tempInputString = tempInputString.substring(0, tempInputString.length() - 1);
+                int symbolLength = tempInputString.endsWith(" <<TRO45>> ") ? " <<TRO45>> ".length() : 1;
+                tempInputString = tempInputString.substring(0, tempInputString.length() - symbolLength);
                 currentNumberString = tempInputString;
                 inputView.setText(tempInputString);
                 messageView.setText("Done");
@@ -1503,7 +1513,7 @@ public class PipeFittersCalculator extends Fragment {
 
     /**
      * Allows only one decimal point per operand. Right after an operator, the dot starts the
-     * second operand but does not set secondInputIsSet, so a following digit restarts the buffer.
+     * second operand but does not set secondInputIsSet; a following digit keeps the dot.
      */
     private class Dot_Button_Clicker implements View.OnClickListener {
         @Override
@@ -1540,15 +1550,15 @@ public class PipeFittersCalculator extends Fragment {
                 currentNumberString += buttonIs;
             } else if (operatorIsSet) {
                 inputView.append(buttonIs);
-                currentNumberString = buttonIs;
+                currentNumberString += buttonIs;
                 secondInputIsSet = true;
             } else if (firstInputIsSet) {
                 inputView.append(buttonIs);
                 currentNumberString += buttonIs;
             } else {
-                inputView.setText(buttonIs);
+                inputView.setText(currentNumberString + buttonIs);
                 firstInputIsSet = true;
-                currentNumberString = buttonIs;
+                currentNumberString += buttonIs;
             }
         }
     }
