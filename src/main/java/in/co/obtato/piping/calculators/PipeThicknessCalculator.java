@@ -94,11 +94,15 @@ public class PipeThicknessCalculator extends Fragment {
             else{
                 // The parsed values are kept in fields and overwritten on every click, so the
                 // order of conversion below matters only within one click.
-                dt = Double.parseDouble(dtInput);
-                dp = Double.parseDouble(dpInput);
-                ca = Double.parseDouble(caInput);
-                mt = Double.parseDouble(mtInput);
-                depth = Double.parseDouble(depthInput);
+                try {
+                    dt = Double.parseDouble(dtInput);
+                    dp = Double.parseDouble(dpInput);
+                    ca = Double.parseDouble(caInput);
+                    mt = Double.parseDouble(mtInput);
+                    depth = Double.parseDouble(depthInput);
+                } catch (NumberFormatException e) {
+                    Toast.makeText(activity, "Invalid Number Entered", Toast.LENGTH_SHORT).show(); return;
+                }
 
                 //Unit Conversions
 
@@ -126,12 +130,12 @@ public class PipeThicknessCalculator extends Fragment {
                 //Y Value Coefficient
                 materialType = PipeKSIData.getMaterialType(mocSpinner.getSelectedItemPosition());
                 // Y rises from 0.4 to 0.5 between 900 and 950 F and from 0.5 to 0.7 between 950
-                // and 1000 F. At 975 F, Y = 0.4 + 25*0.004 = 0.5, which is the same value the
+                // and 1000 F. At 950 F, Y = 0.5 + 0*0.004 = 0.5, which is the same value the
                 // lower band gives at 950 F, so the steps join without a gap.
                 if (materialType.equals("Ferritic")){
                     if (dt <= 900) YValue = 0.4;
                     else if (dt <= 950) YValue = 0.4 + ((dt-900)*0.002);
-                    else if (dt <= 1000) YValue = 0.4 + ((dt-950)*0.004);
+                    else if (dt <= 1000) YValue = 0.5 + ((dt-950)*0.004);
                     else YValue = 0.7;
                 }
 
@@ -141,7 +145,7 @@ public class PipeThicknessCalculator extends Fragment {
                 if (materialType.equals("Austenitic")){
                     if (dt <= 1050) YValue = 0.4;
                     else if (dt <= 1100) YValue = 0.4 + ((dt-1050)*0.002);
-                    else if (dt <= 1150) YValue = 0.4 + ((dt-1100)*0.004);
+                    else if (dt <= 1150) YValue = 0.5 + ((dt-1100)*0.004);
                     else YValue = 0.7;
                 }
 
