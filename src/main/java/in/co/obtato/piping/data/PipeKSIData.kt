@@ -84,6 +84,22 @@ object PipeKSIData {
             temperatureCol = 20
         }else if (dbTemperature <= 1100) { // for 1100 F
             temperatureCol = 21
+        } else if (dbTemperature <= 1150) { // for 1150 F
+            temperatureCol = 22
+        } else if (dbTemperature <= 1200) { // for 1200 F
+            temperatureCol = 23
+        } else if (dbTemperature <= 1250) { // for 1250 F
+            temperatureCol = 24
+        } else if (dbTemperature <= 1300) { // for 1300 F
+            temperatureCol = 25
+        } else if (dbTemperature <= 1350) { // for 1350 F
+            temperatureCol = 26
+        } else if (dbTemperature <= 1400) { // for 1400 F
+            temperatureCol = 27
+        } else if (dbTemperature <= 1450) { // for 1450 F
+            temperatureCol = 28
+        } else if (dbTemperature <= 1500) { // for 1500 F
+            temperatureCol = 29
         } else {
             return "NA"
         }
