@@ -139,7 +139,7 @@ public class PipeKSIData {
 
     /**
      * Returns the allowable stress cell for a design temperature (°F) and a material as shown in
-     * pipeMaterialSpinner, or "NA" above 1100. Cells inside the range may also be "NA" (the row
+     * pipeMaterialSpinner, or "NA" above 1500. Cells inside the range may also be "NA" (the row
      * for pipeMaterialSpinner position 7 has a value only under F100), so callers must check the
      * string before parsing it.
      */
@@ -151,9 +151,8 @@ public class PipeKSIData {
         // ArrayIndexOutOfBoundsException.
         int rowIndex = materialSpinnerPos + 1;
         int colIndex = 6;
-        // Above 1100 the lookup is skipped and "NA" is returned, so columns F1150 to F1500 are
-        // never read here.
-        if (designTemp <= 1100) {
+        // Above 1500 the lookup is skipped and "NA" is returned.
+        if (designTemp <= 1500) {
             // Each band takes the next higher tabulated temperature, so anything at or below 100,
             // including negative values, uses F100. For example, 620 falls in the 650 band and
             // gives column 12. With position 3 (row 4, "ASTM A53 Grade B") that returns "17".
@@ -173,6 +172,14 @@ public class PipeKSIData {
             else if (designTemp <= 1000) {colIndex=19; }
             else if (designTemp <= 1050) { colIndex=20; }
             else if (designTemp <= 1100) {colIndex=21; }
+            else if (designTemp <= 1150) { colIndex=22; }
+            else if (designTemp <= 1200) { colIndex=23; }
+            else if (designTemp <= 1250) { colIndex=24; }
+            else if (designTemp <= 1300) { colIndex=25; }
+            else if (designTemp <= 1350) { colIndex=26; }
+            else if (designTemp <= 1400) { colIndex=27; }
+            else if (designTemp <= 1450) { colIndex=28; }
+            else if (designTemp <= 1500) { colIndex=29; }
             // The chosen cell is returned unparsed and may be "NA".
             returnValue = PIPE_KSI_CHART_313[rowIndex][colIndex];
         }
