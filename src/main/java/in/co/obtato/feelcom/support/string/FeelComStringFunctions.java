@@ -23,8 +23,8 @@ public class FeelComStringFunctions {
 
     public static boolean numberOk(String input) {
         boolean isOk;
-        // Rejects only empty text or a lone separator. Other non-numeric text passes and makes
-        // fcGetDoubleInput throw NumberFormatException.
+        // Rejects only empty text or a lone separator. Other non-numeric text passes, and
+        // fcGetDoubleInput rejects it when it does not parse.
         if (input.equals("") || input.equals(".") || input.equals(",")) {
             isOk = false;
         } else {
@@ -41,9 +41,14 @@ public class FeelComStringFunctions {
         ParseDouble parseDouble = new ParseDouble();
         String input = view.getText().toString();
         if (numberOk(input)) {
-            parseDouble.success = true;
-            parseDouble.value = Double.parseDouble(input);
-        } else {
+            try {
+                parseDouble.value = Double.parseDouble(input);
+                parseDouble.success = true;
+            } catch (NumberFormatException e) {
+                parseDouble.success = false;
+            }
+        }
+        if (!parseDouble.success) {
             Toast.makeText(activity, "Please enter " + hint, Toast.LENGTH_SHORT).show();
             parseDouble.success = false;
             parseDouble.value = 0;
