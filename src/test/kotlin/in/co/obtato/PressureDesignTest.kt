@@ -137,7 +137,7 @@ class PressureDesignTest {
         val html = resultHtml()
         assertEquals(20.81, cell(html, "d1 : effective length removed from pipe at branch (mm)"), 1e-9)
         assertEquals(1.38, cell(html, "A1 : Required Reinforcement Area (sq.mm)"), 1e-9)
-        assertEquals(14.39, cell(html, "A2+A3+A4 : Area available for reinforcement (sq.mm)"), 1e-9)
+        assertEquals(18.0, cell(html, "A2+A3+A4 : Area available for reinforcement (sq.mm)"), 1e-9)
         assertTrue(html.contains("There is no requirement of Reinforcement"))
     }
 

@@ -723,7 +723,7 @@ class JCBranchReinforcementCalculatorViewModel(application: Application) : Andro
         )
 
         // Trivial Weld Fillet Calculations
-        tcDouble = 0.6 * bWTDouble
+        tcDouble = 0.7 * bWTDouble
 
         if (tcDouble > 6.0) {
             tcDouble = 6.0
