@@ -151,6 +151,17 @@ class FittingsBoltHydrotestTest {
         calculate()
         assertShown("Carbon Steel Welded Tee")
         assertShown("Weight in KG = 0.88")
+        // walls given in inches: 0.154" = 3.91 mm
+        open("JCBWTeeWeightCalculator")
+        pick("Header Size", 5, "2\" | DN50")
+        pick("Branch Size", 5, "2\" | DN50")
+        for (nth in 0..1) {
+            click("MM")
+            click("Inch", nth)
+            manualWall("0.154", nth)
+        }
+        calculate()
+        assertShown("Weight in KG = 0.881")
     }
 
     @Test

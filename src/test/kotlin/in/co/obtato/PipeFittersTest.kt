@@ -91,6 +91,12 @@ class PipeFittersTest {
         assertEquals("9%0", display)
         press(R.id.backSpaceView, R.id.fourView, R.id.equalToView)
         assertEquals("2.25", display)
+
+        // 1/x of 0 is refused, and a dot typed before the digits stays in the operand
+        press(R.id.acView, R.id.zeroView, R.id.oneByXView)
+        assertEquals("Can't handle Infinity.", message)
+        press(R.id.acView, R.id.dotView, R.id.fiveView, R.id.addView, R.id.dotView, R.id.fiveView, R.id.equalToView)
+        assertEquals("1", display)
     }
 
     @Test

@@ -153,6 +153,7 @@ class PressureDesignTest {
             Triple(0, "FBW", "1050") to (0.91 to 0.7),
             Triple(8, "Seamless", "900") to (1.0 to 0.4),
             Triple(8, "Seamless", "1075") to (1.0 to 0.45),
+            Triple(8, "Seamless", "1125") to (1.0 to 0.6),
         )) {
             vm.setselectedMaterialPosition(case.first)
             vm.setselectedConstruction(case.second)

@@ -19,6 +19,7 @@ import `in`.co.obtato.AppTestSupport.idle
 import `in`.co.obtato.AppTestSupport.startApp
 import `in`.co.obtato.application.R
 import `in`.co.obtato.common.FreePaid
+import `in`.co.obtato.common.database.DatabaseFunctions
 import `in`.co.obtato.common.database.DatabaseHandler
 import `in`.co.obtato.common.fcviews.FCArticleOfTheDayData
 import `in`.co.obtato.common.mainframe.MainActivity
@@ -157,8 +158,12 @@ class ServicesTest {
         startServices()
         context.getSharedPreferences("in.co.obtato.common.mainframe.MainActivity", Context.MODE_PRIVATE)
             .edit().putInt("savedDay", 0).commit()
-        startApp()
+        val activity = startApp()
         assertTrue(idle { "Weld Calculators" in galleryNames() })
+        assertEquals(listOf("Piping Calculators", "Piping Tables", "Weld Calculators"), galleryNames())
+        // a record that lacks a column leaves the table as it was
+        val columns = arrayOf("_id", "category", "app_name", "app_icon", "app_details", "ios_link", "android_paid_link", "android_free_link")
+        assertFalse(DatabaseFunctions(activity).jasonToSQLiteDB("pcapp_common_ver_03.sqlite", "survesoft_apps_gallery", columns, """[{"_id": "9", "app_name": "Half"}]"""))
         assertEquals(listOf("Piping Calculators", "Piping Tables", "Weld Calculators"), galleryNames())
     }
 

@@ -124,6 +124,9 @@ class ToolsTest {
         TimeZone.setDefault(SimpleTimeZone(43_800_000 - (System.currentTimeMillis() % 86_400_000).toInt(), "noon"))
         try { picker.setCurrentTime() } finally { TimeZone.setDefault(zone) }
         assertEquals("PM", ampm.text)
+        picker.onClickAMView()      // 12:10 AM is just after midnight
+        assertEquals(0, picker.hourOfDay)
+        picker.onClickPMView()
         picker.onClickHourKeyView(picker.findViewById(R.id.fctph03))
         assertEquals(15, picker.hourOfDay)
     }
@@ -183,6 +186,10 @@ class ToolsTest {
         assertTrue(composeTexts().toString(), "0.3" in composeTexts())
         listOf("AC", "5", "0", "0", "0", "0", "✖", "5", "0", "0", "0", "0", "＝").forEach { click(it) }
         assertTrue(composeTexts().toString(), "2500000000" in composeTexts())
+        // and past the Long range: 10^10 x 10^10
+        val tenDigits = listOf("1") + List(10) { "0" }
+        (listOf("AC") + tenDigits + "✖" + tenDigits + "＝").forEach { click(it) }
+        assertTrue(composeTexts().toString(), "100000000000000000000" in composeTexts())
     }
 
     @Test
