@@ -163,7 +163,7 @@ class ServicesTest {
         assertEquals(listOf("Piping Calculators", "Piping Tables", "Weld Calculators"), galleryNames())
         // a record that lacks a column leaves the table as it was
         val columns = arrayOf("_id", "category", "app_name", "app_icon", "app_details", "ios_link", "android_paid_link", "android_free_link")
-        assertFalse(DatabaseFunctions(activity).jasonToSQLiteDB("pcapp_common_ver_03.sqlite", "survesoft_apps_gallery", columns, """[{"_id": "9", "app_name": "Half"}]"""))
+        assertFalse(DatabaseFunctions(activity).jsonToSQLiteDB("pcapp_common_ver_03.sqlite", "survesoft_apps_gallery", columns, """[{"_id": "9", "app_name": "Half"}]"""))
         assertEquals(listOf("Piping Calculators", "Piping Tables", "Weld Calculators"), galleryNames())
     }
 

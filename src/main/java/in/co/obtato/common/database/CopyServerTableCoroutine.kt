@@ -26,7 +26,7 @@ class CopyServerTableCoroutine(private val activity: MainActivity, private val d
             )
             // The JSON is parsed only when the post returned something other than its
             // connection-error marker; otherwise success stays false.
-            if (jsonString != "Connection Error") success = DatabaseFunctions(activity).jasonToSQLiteDB(dbname, appTable, columnNamesArray, jsonString)
+            if (jsonString != "Connection Error") success = DatabaseFunctions(activity).jsonToSQLiteDB(dbname, appTable, columnNamesArray, jsonString)
         }
         return if (success) "Database Successfully Updated !" else "Operation Failed"
     }

@@ -15,7 +15,7 @@ import org.json.JSONException
 class DatabaseFunctions(private val activity: MainActivity) {
 
     // Replaces all rows of the table with the records of a JSON array
-    fun jasonToSQLiteDB(
+    fun jsonToSQLiteDB(
         databaseName: String,
         tableName: String,
         columnNamesArray: Array<String>,
@@ -46,14 +46,14 @@ class DatabaseFunctions(private val activity: MainActivity) {
         try {
             // The JSON is parsed before the delete, so malformed input leaves the existing rows in
             // place.
-            val jasonArray = JSONArray(jsonString)
+            val jsonArray = JSONArray(jsonString)
             // The delete and the inserts run in one transaction, so deleted rows come back if a
             // later record lacks a column or an insert fails.
             sqLiteDatabase?.beginTransaction()
             sqLiteDatabase?.delete(tableName, null, null)
-            for (i in 0 until jasonArray.length())
+            for (i in 0 until jsonArray.length())
             {
-                val jObject = jasonArray.getJSONObject(i)
+                val jObject = jsonArray.getJSONObject(i)
                 val valuesToSql = arrayOfNulls<Any>(totalColumns)
                 for (j in 0 until totalColumns) {
                     // Every value is bound as a string, whatever the column type, and a key
@@ -65,7 +65,7 @@ class DatabaseFunctions(private val activity: MainActivity) {
             sqLiteDatabase?.setTransactionSuccessful()
             sqLiteDatabase?.endTransaction()
 
-            Log.d("Total Records Added", "Number of Records: " + jasonArray.length())
+            Log.d("Total Records Added", "Number of Records: " + jsonArray.length())
         }
         catch (e: JSONException) {
             sqLiteDatabase?.let { if (it.inTransaction()) it.endTransaction() }

@@ -26,17 +26,17 @@ class UpdateAppGalleryTable (private val activity: MainActivity) {
             val parameterNamesArray = arrayOf("apicode")
             val parameterValuesArray = arrayOf("YOUR_API_CODE")
 
-            val jasonData = internetFunctions.postRequest(jsonURL, parameterNamesArray,parameterValuesArray)
+            val jsonData = internetFunctions.postRequest(jsonURL, parameterNamesArray,parameterValuesArray)
 
             // The post call reports failure by returning this exact text, so it is compared as a
             // string here.
-            if (jasonData != "Connection Error") {
+            if (jsonData != "Connection Error") {
                 val databaseFunctions = DatabaseFunctions(activity)
                 // The columns are given in the same order the list loader reads them by position.
-                updateSuccess = databaseFunctions.jasonToSQLiteDB(databaseName,
+                updateSuccess = databaseFunctions.jsonToSQLiteDB(databaseName,
                         tableName,
                         columnNamesArray,
-                        jasonData)
+                        jsonData)
             }
         }
 

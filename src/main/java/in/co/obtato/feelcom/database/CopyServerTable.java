@@ -31,7 +31,7 @@ import org.json.JSONObject;
  */
 public class CopyServerTable extends AsyncTask<Void, Void, String> {
     private String dbname;
-    private String jasonurl;
+    private String jsonurl;
     private String servertable;
     private String apptable;
     private String[] columnames;
@@ -44,10 +44,10 @@ public class CopyServerTable extends AsyncTask<Void, Void, String> {
      * Column names double as local column names and JSON keys, so both sides must use the same
      * spelling.
      */
-    public CopyServerTable(MainActivity activity, String dbname, String jasonurl, String servertable, String apptable, String[] columnames) {
+    public CopyServerTable(MainActivity activity, String dbname, String jsonurl, String servertable, String apptable, String[] columnames) {
         this.activity = activity;
         this.dbname = dbname;
-        this.jasonurl = jasonurl;
+        this.jsonurl = jsonurl;
         this.servertable = servertable;
         this.apptable = apptable;
         this.columnames = columnames;
@@ -93,7 +93,7 @@ public class CopyServerTable extends AsyncTask<Void, Void, String> {
         // Check for Data Transfer
         InputStream is;
         try {
-            URL url = new URL(jasonurl);
+            URL url = new URL(jsonurl);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             // Times are in milliseconds: 10 s to read, 15 s to connect.
             conn.setReadTimeout(10000);
