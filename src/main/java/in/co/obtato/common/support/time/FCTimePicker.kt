@@ -375,9 +375,9 @@ class FCTimePicker(context: Context, attrs: AttributeSet?) : LinearLayout(contex
 
         hourView!!.alpha = 1f
 
-        val calandar = Calendar.getInstance()
-        minute = calandar.get(Calendar.MINUTE)
-        hourOfDay = calandar.get(Calendar.HOUR_OF_DAY)
+        val calendar = Calendar.getInstance()
+        minute = calendar.get(Calendar.MINUTE)
+        hourOfDay = calendar.get(Calendar.HOUR_OF_DAY)
         clockHour = hourOfDay
 
         // Hours from 12 up are shifted, so 12 becomes 0 like midnight, which the key lookup

@@ -116,9 +116,9 @@ class CompletedTasksRecyclerViewAdapter(
             FCFragmentFunctions(activity).loadFragmentByName("in.co.obtato.common.tools.tasks.FCAddEditTaskFragment")
         }
 
-        // Marks the task done, puts it at the top of the pending adapter's list, drops it from
-        // this list, then writes "done" = 1 on an IO coroutine. If no pending adapter is set, the
-        // task still leaves this list and is still written.
+        // Marks the task pending again (done 1 is pending), puts it at the top of the pending
+        // adapter's list, drops it from this list, then writes "done" = 1 on an IO coroutine. If
+        // no pending adapter is set, the task still leaves this list and is still written.
         mViewHolder.taskCompletedButton?.setOnClickListener {
             val deletedTask = taskList[position]
             deletedTask.taskDone = 1
