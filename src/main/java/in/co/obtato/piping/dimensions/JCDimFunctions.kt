@@ -50,8 +50,8 @@ class JCDimFunctions {
             paint.setShadowLayer(1f, 0f, 1f, Color.DKGRAY)
 
 
-            // Every entry but the last is drawn with its units; the last entry is handled
-            // separately below and is skipped when it is "-".
+            // Every entry but the last is drawn here; the last entry is drawn separately below
+            // and is skipped when it is "-".
             for (i in 0 until totalDims - 1) {
                 drawDimOnCanvas(
                     false,
@@ -70,7 +70,7 @@ class JCDimFunctions {
             // the empty catch, so the undecorated bitmap is returned.
             if (dimImageData.dimensions[totalDims - 1] != "-") {
                 drawDimOnCanvas(
-                    true,
+                    false,
                     scale,
                     canvas,
                     paint,
